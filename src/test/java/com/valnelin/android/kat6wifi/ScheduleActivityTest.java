@@ -1,0 +1,130 @@
+package com.valnelin.android.kat6wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.ControllerStandIn;
+import stubs.LocalBroker;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleActivityTest {
+
+    private LocalBroker broker;
+    private ControllerStandIn standIn;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        broker = AppHarness.servers();
+        standIn = ControllerStandIn.start();
+        broker.published.clear();
+        broker.subscribed.clear();
+        standIn.reset();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void weekdayScheduleReachesBrokerAndReopensStored() throws Exception {
+        AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1").apply();
+        Activity main = start(AppHarness.launch());
+        AppHarness.waitFor("the main screen's connection", () -> broker.published.contains("/kat1_test1/Kanal 21"));
+
+        Activity schedule = openSchedule(main);
+        schedule.findViewById(R.id.bt2).performClick();
+        select(schedule, R.id.spinner1, 3);
+        select(schedule, R.id.spinnerSek, 15);
+        select(schedule, R.id.spinnerMin, 30);
+        select(schedule, R.id.spinnerHour, 7);
+        schedule.findViewById(R.id.rbSched1).performClick();
+        schedule.findViewById(R.id.rbSched3).performClick();
+        schedule.findViewById(R.id.rbSched10).performClick();
+        schedule.findViewById(R.id.btSave1).performClick();
+
+        AppHarness.waitFor("the schedule line", () -> broker.published.contains("/kat1_test1/Schedule 1 3 15 30 7 1 1 5 1 2024"));
+        String row2 = text(schedule, R.id.tvr2);
+        assertTrue(row2, row2.contains("Пн ") && row2.contains("Ср ") && row2.endsWith("7ч 30м 15с Вкл"));
+        assertEquals("5", AppHarness.prefs().getString("masschedule26", ""));
+
+        schedule.findViewById(R.id.btVernutsya2).performClick();
+        assertTrue(schedule.isFinishing());
+        AppHarness.handBack(main, schedule);
+        started.remove(started.size() - 1).pause().stop().destroy();
+        broker.published.clear();
+        main.findViewById(R.id.ibRefresh1).performClick();
+        AppHarness.waitFor("a request from the main screen", () -> broker.published.contains("/kat1_test1/Kanal 21"));
+        assertTrue(broker.clients().contains(MainActivity.MQTT_ID));
+
+        Activity again = openSchedule(main);
+        assertEquals(row2, text(again, R.id.tvr2));
+        again.findViewById(R.id.bt2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((Spinner) again.findViewById(R.id.spinner1)).getSelectedItemPosition());
+        assertEquals(7, ((Spinner) again.findViewById(R.id.spinnerHour)).getSelectedItemPosition());
+        assertTrue(((CheckBox) again.findViewById(R.id.rbSched3)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.rbSched2)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rbSched10)).isChecked());
+    }
+
+    @Test
+    public void scheduleOfAccessPointDeviceReachesStandIn() throws Exception {
+        AppHarness.prefs().edit().putString("etip1", "192.168.4.1").putString("idesp1", "kat1_ap").apply();
+        Activity main = start(AppHarness.launch());
+
+        Activity schedule = openSchedule(main);
+        schedule.findViewById(R.id.bt10).performClick();
+        select(schedule, R.id.spinner1, 6);
+        select(schedule, R.id.spinnerHour, 8);
+        select(schedule, R.id.spinnerMonthDya, 14);
+        select(schedule, R.id.spinnerMonth, 2);
+        select(schedule, R.id.spinnerYear, 1);
+        schedule.findViewById(R.id.rbSched12).performClick();
+        schedule.findViewById(R.id.btSave1).performClick();
+
+        AppHarness.waitFor("the schedule post", () -> standIn.scheduleLines.contains("9 6 0 0 8 15 3 0 2 2025"));
+        assertTrue(broker.published.stream().noneMatch(m -> m.contains("/Schedule")));
+    }
+
+    private Activity start(ActivityController<? extends Activity> controller) {
+        started.add(controller);
+        return controller.get();
+    }
+
+    private Activity openSchedule(Activity main) {
+        main.findViewById(R.id.ibSchedule1).performClick();
+        return start(AppHarness.follow(main, ScheduleActivity.class));
+    }
+
+    private static void select(Activity activity, int spinner, int position) {
+        ((Spinner) activity.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
