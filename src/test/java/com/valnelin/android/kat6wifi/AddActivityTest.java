@@ -1,0 +1,142 @@
+package com.valnelin.android.kat6wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.ControllerStandIn;
+import stubs.LocalBroker;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddActivityTest {
+
+    private LocalBroker broker;
+    private final ControllerStandIn standIn = ControllerStandIn.start();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        broker = AppHarness.servers();
+        broker.published.clear();
+        broker.subscribed.clear();
+        standIn.reset();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> c : started) c.pause().stop().destroy();
+    }
+
+    /** Opens AddActivity from the screen's add button, fills it in, presses Add, waits until it finishes and returns to the screen. */
+    private void add(ActivityController<? extends Activity> caller, int addButton, int preset, String name, String login, String password) {
+        Activity from = caller.get();
+        from.findViewById(addButton).performClick();
+        ActivityController<AddActivity> c = AppHarness.follow(from, AddActivity.class);
+        caller.pause().stop();
+        started.add(c);
+        AddActivity add = c.get();
+        shadowOf(add).getNextStartedActivity(); // the permission request of onCreate, not for `from`
+        shadowOf(add).getNextStartedActivityForResult();
+        ((RadioButton) add.findViewById(preset)).setChecked(true);
+        ((EditText) add.findViewById(R.id.etNameDevice1)).setText(name);
+        ((EditText) add.findViewById(R.id.etLoginWifizad1)).setText(login);
+        ((EditText) add.findViewById(R.id.etParWifizad1)).setText(password);
+        add.findViewById(R.id.butAddUstr1).performClick();
+        AppHarness.waitFor("the /rele1 reply", () -> !add.getOtvpost1().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(add.isFinishing());
+        caller.restart();
+        AppHarness.handBack(from, add);
+        caller.resume();
+    }
+
+    @Test
+    public void addsCategory1DeviceToFirstFreeSlotAndShowsIt() throws Exception {
+        AppHarness.prefs().edit().putString("etip1", "192.168.1.60").putString("idesp1", "kat1_old")
+                .putString("etNameDevice1", "Old").apply();
+        standIn.id = "kat1_NEW1";
+        standIn.homeIp = "192.168.1.77";
+        ActivityController<? extends Activity> mainController = AppHarness.launch();
+        started.add(mainController);
+        Activity main = mainController.get();
+
+        add(mainController, R.id.btAddustr1, R.id.radioButton1, "Теплица 2", " HomeNet ", "secret");
+
+        Map<String, String> posted = standIn.lastRele1();
+        assertEquals("HomeNet", posted.get("wifiLogin"));
+        assertEquals("secret", posted.get("wifiPassword"));
+        assertEquals("2", posted.get("etKanal"));
+        assertEquals("25", posted.get("etTempZad"));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), posted.get("param13"));
+        assertEquals("192.168.1.77", AppHarness.prefs().getString("etip2", ""));
+        assertEquals("kat1_NEW1", AppHarness.prefs().getString("idesp2", ""));
+        assertEquals("200", AppHarness.prefs().getString("etTokprivodazad2", ""));
+        assertEquals("Теплица 2", ((TextView) main.findViewById(R.id.tvNameDevice2)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        AppHarness.waitFor("the new device's sensor request", () -> broker.published.contains("/kat1_NEW1/Kanal 21"));
+    }
+
+    @Test
+    public void addsCategory6DevicesFromBothScreensToFreeScreens() throws Exception {
+        standIn.id = "kat6_NEW6";
+        standIn.kind = "kat6";
+        ActivityController<? extends Activity> mainController = AppHarness.launch();
+        started.add(mainController);
+        Activity main = mainController.get();
+
+        add(mainController, R.id.btAddustr1, R.id.radioButton5, "Полив", "HomeNet", "secret");
+
+        assertEquals("kat6_NEW6", AppHarness.prefs().getString("1k6idesp", ""));
+        assertEquals("192.168.1.50", AppHarness.prefs().getString("1k6etip", ""));
+        assertEquals("4", AppHarness.prefs().getString("1k6etKanal4", ""));
+        assertEquals("0", AppHarness.prefs().getString("1k6etKanal5", ""));
+        ActivityController<MainActivityKat6> kat6Controller = AppHarness.follow(main, MainActivityKat6.class);
+        started.add(kat6Controller);
+        MainActivityKat6 kat6 = kat6Controller.get();
+        assertEquals("1", kat6.getIntent().getStringExtra("AddNewDevice"));
+        assertEquals("Полив", ((TextView) kat6.findViewById(R.id.tvNameDevice)).getText().toString());
+
+        standIn.id = "kat6_SECOND";
+        add(kat6Controller, R.id.btAddustr, R.id.radioButton5, "Полив 2", "HomeNet", "secret");
+
+        assertEquals("kat6_SECOND", AppHarness.prefs().getString("2k6idesp", ""));
+        assertEquals("kat6_NEW6", AppHarness.prefs().getString("1k6idesp", ""));
+        assertEquals(View.VISIBLE, kat6.findViewById(R.id.btArrowRight).getVisibility());
+    }
+
+    @Test
+    public void addWithoutHomeLoginKeepsDeviceAtItsAccessPointAndPollsIt() throws Exception {
+        ActivityController<? extends Activity> mainController = AppHarness.launch();
+        started.add(mainController);
+        Activity main = mainController.get();
+
+        add(mainController, R.id.btAddustr1, R.id.radioButton3, "Свет", "", "");
+
+        assertEquals("apmode", standIn.lastRele1().get("wifiLogin"));
+        assertEquals("12345678", standIn.lastRele1().get("wifiPassword"));
+        assertEquals("192.168.4.1", AppHarness.prefs().getString("etip1", ""));
+        TextView temp = main.findViewById(R.id.tvTemp1);
+        AppHarness.waitFor("the access point poll", () -> temp.getText().toString().equals("T=23C\u00B0"));
+        assertEquals("Свет", ((TextView) main.findViewById(R.id.tvNameDevice1)).getText().toString());
+    }
+}
