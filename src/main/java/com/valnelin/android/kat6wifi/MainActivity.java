@@ -150,28 +150,8 @@ public class MainActivity extends AppCompatActivity {
 
                             //кнопка Сохранить
                             if (otvetOtSettingActivity1.equals("butSohr")){
-                                // The second extra is a device number as text, "1" to "6". Any
-                                // other value falls through and publishes nothing.
-                                switch (Objects.requireNonNull(otvetOtSettingActivity2)) {
-                                    case "1":
-                                        MyPublic("1");
-                                        break;
-                                    case "2":
-                                        MyPublic("2");
-                                        break;
-                                    case "3":
-                                        MyPublic("3");
-                                        break;
-                                    case "4":
-                                        MyPublic("4");
-                                        break;
-                                    case "5":
-                                        MyPublic("5");
-                                        break;
-                                    case "6":
-                                        MyPublic("6");
-                                        break;
-                                }
+                                // The second extra is the device number as text, "1" to "18".
+                                MyPublic(Objects.requireNonNull(otvetOtSettingActivity2));
                             }
 
                             //кнопка Delete устройство
@@ -764,9 +744,9 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (switch1.isChecked()) { if (mqtt.isConnected()) {publish("/Relay/1", "1", Integer.toString(nomEkrana*6+1)); }
-                if ((getDataESP("etip1")).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+1));} } //  войти по вайфаю точке и включить надо
+                if ((getDataESP("etip" + (nomEkrana*6+1))).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+1));} } //  войти по вайфаю точке и включить надо
             else  {if (mqtt.isConnected()) {publish("/Relay/1", "0", Integer.toString(nomEkrana*6+1));  }
-                if ((getDataESP("etip1")).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+1));} } //  войти по вайфаю на точку и выключить реле
+                if ((getDataESP("etip" + (nomEkrana*6+1))).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+1));} } //  войти по вайфаю на точку и выключить реле
         });
 
         switch2.setOnClickListener(v -> {
@@ -795,10 +775,10 @@ public class MainActivity extends AppCompatActivity {
 
             if (switch2.isChecked()) {
                 if (mqtt.isConnected()) { publish("/Relay/1", "1", Integer.toString(nomEkrana*6+2)); }
-                if ((getDataESP("etip2")).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+2));} }
+                if ((getDataESP("etip" + (nomEkrana*6+2))).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+2));} }
             else {
                 if (mqtt.isConnected()) { publish("/Relay/1", "0", Integer.toString(nomEkrana*6+2)); }
-                if ((getDataESP("etip2")).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+2));} }
+                if ((getDataESP("etip" + (nomEkrana*6+2))).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+2));} }
         });
         switch3.setOnClickListener(v -> {
             if (nomerNag3 == 1) {
@@ -827,10 +807,10 @@ public class MainActivity extends AppCompatActivity {
                 }.start();            }
             if (switch3.isChecked()) {
                 if (mqtt.isConnected()) { publish("/Relay/1", "1", Integer.toString(nomEkrana*6+3));}
-                if ((getDataESP("etip3")).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+3));} }
+                if ((getDataESP("etip" + (nomEkrana*6+3))).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+3));} }
             else {
                 if (mqtt.isConnected()) { publish("/Relay/1", "0", Integer.toString(nomEkrana*6+3)); }
-                if ((getDataESP("etip3")).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+3));} }
+                if ((getDataESP("etip" + (nomEkrana*6+3))).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+3));} }
         });
         switch4.setOnClickListener(v -> {
             if (nomerNag4 == 1) {
@@ -856,10 +836,10 @@ public class MainActivity extends AppCompatActivity {
                 }.start();            }
             if (switch4.isChecked()) {
                 if (mqtt.isConnected()) { publish("/Relay/1", "1", Integer.toString(nomEkrana*6+4)); }
-                if ((getDataESP("etip4")).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+4));} } //  войти по вайфаю на точку и включить реле
+                if ((getDataESP("etip" + (nomEkrana*6+4))).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+4));} } //  войти по вайфаю на точку и включить реле
             else {
                 if (mqtt.isConnected()) { publish("/Relay/1", "0", Integer.toString(nomEkrana*6+4)); }
-                if ((getDataESP("etip4")).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+4));} }
+                if ((getDataESP("etip" + (nomEkrana*6+4))).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+4));} }
         });
         switch5.setOnClickListener(v -> {
             if (nomerNag5 == 1) {
@@ -885,10 +865,10 @@ public class MainActivity extends AppCompatActivity {
                 }.start();            }
             if (switch5.isChecked()) {
                 if (mqtt.isConnected()) { publish("/Relay/1", "1", Integer.toString(nomEkrana*6+5));  }
-                if ((getDataESP("etip5")).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+5));} }
+                if ((getDataESP("etip" + (nomEkrana*6+5))).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+5));} }
             else {
                 if (mqtt.isConnected()) { publish("/Relay/1", "0", Integer.toString(nomEkrana*6+5));  }
-                if ((getDataESP("etip5")).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+5));} }
+                if ((getDataESP("etip" + (nomEkrana*6+5))).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+5));} }
         });
         switch6.setOnClickListener(v -> {
             if (nomerNag6 == 1) {
@@ -914,30 +894,30 @@ public class MainActivity extends AppCompatActivity {
                 }.start();            }
             if (switch6.isChecked()) {
                 if (mqtt.isConnected()) { publish("/Relay/1", "1", Integer.toString(nomEkrana*6+6)); }
-                if ((getDataESP("etip6")).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+6));} }
+                if ((getDataESP("etip" + (nomEkrana*6+6))).equals("192.168.4.1")) { post("refreshtemp", "temp", "on", Integer.toString(nomEkrana*6+6));} }
             else {
                 if (mqtt.isConnected()) { publish("/Relay/1", "0", Integer.toString(nomEkrana*6+6)); }
-                if ((getDataESP("etip6")).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+6));} }
+                if ((getDataESP("etip" + (nomEkrana*6+6))).equals("192.168.4.1")) { post("refreshtemp", "temp", "off", Integer.toString(nomEkrana*6+6));} }
         });
 //--------- кнопки обновить ДАТЧИКИ -----------
         ibRefresh1.setOnClickListener(v -> {
             if (mqtt.isConnected()) { publish("/Kanal", "21", Integer.toString(nomEkrana*6+1));  }
-            else { post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+1)); }   });
+            post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+1));   });
         ibRefresh2.setOnClickListener(v -> {
             if (mqtt.isConnected()) { publish("/Kanal", "21", Integer.toString(nomEkrana*6+2));  }
-            else { post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+2)); }   });
+            post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+2));   });
         ibRefresh3.setOnClickListener(v -> {
             if (mqtt.isConnected()) { publish("/Kanal", "21", Integer.toString(nomEkrana*6+3));  }
-            else { post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+3)); }   });
+            post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+3));   });
         ibRefresh4.setOnClickListener(v -> {
             if (mqtt.isConnected()) { publish("/Kanal", "21", Integer.toString(nomEkrana*6+4));  }
-            else { post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+4)); }   });
+            post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+4));   });
         ibRefresh5.setOnClickListener(v -> {
             if (mqtt.isConnected()) { publish("/Kanal", "21", Integer.toString(nomEkrana*6+5)); }
-            else { post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+5)); }   });
+            post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+5));   });
         ibRefresh6.setOnClickListener(v -> {
             if (mqtt.isConnected()) { publish("/Kanal", "21", Integer.toString(nomEkrana*6+6));  }
-            else { post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+6)); }   });
+            post("refreshtemp", "temp", "1", Integer.toString(nomEkrana*6+6));   });
 
 //---------------- работа с MQTT начало ------------------------
         mqtt = new MqttAndroidClient(this, "ssl://broker.example:8883" , MQTT_ID);
