@@ -92,7 +92,7 @@ public class MainActivityKat6 extends AppCompatActivity {
             if (Objects.equals(intent.getStringExtra("AddNewDevice"), "1")){
                 timersekund(10);
             }
-            saveDataESP("mainact", "kat6");
+            saveDataESP("mainact", "kat6", "");
         }
 
         tvT = findViewById(R.id.tvT);
@@ -1431,7 +1431,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                                 saveDataESP("k6etVrHour","");
                                 saveDataESP("k6etVrMinute","");
                                 saveDataESP("k6etVersiyaProsh","");
-                            saveDataESP("mainact","");
+                            saveDataESP("mainact","","");
                             saveDataESP("k6vlag","");
 
                             group.setVisibility(View.GONE);
