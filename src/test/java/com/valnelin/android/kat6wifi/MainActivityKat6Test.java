@@ -2,11 +2,14 @@ package com.valnelin.android.kat6wifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,5 +95,93 @@ public class MainActivityKat6Test {
         broker.publish("/kat6_a/esp/DHT/Temperature", "24.5");
         AppHarness.waitFor("the device's temperature", () -> text(kat6, R.id.tvTemp).equals("T=24C°"));
         assertTrue(checked(kat6, R.id.switch6));
+
+        // category 6 was the last one used: the next start opens it even with a category-1 device stored
+        AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1").apply();
+        ActivityController<? extends Activity> again = AppHarness.launch();
+        started.add(again);
+        assertEquals(MainActivityKat6.class.getName(),
+                shadowOf(again.get()).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void arrowsMoveBetweenDevicesAndTheFirstLeftReturnsToCategory1() throws Exception {
+        AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1").apply();
+        store(1, "192.168.1.60", "kat6_a", "Теплица 6");
+        store(2, "192.168.1.61", "kat6_b", "Погреб");
+        ActivityController<? extends Activity> main = AppHarness.launch();
+        started.add(main);
+        main.get().findViewById(R.id.btArrowRight).performClick();
+        ActivityController<MainActivityKat6> controller = AppHarness.follow(main.get(), MainActivityKat6.class);
+        started.add(controller);
+        MainActivityKat6 kat6 = controller.get();
+
+        kat6.findViewById(R.id.btArrowRight).performClick();
+        assertEquals("Погреб", text(kat6, R.id.tvNameDevice));
+        AppHarness.waitFor("device 2's state request", () -> broker.published.contains("/kat6_b/NomKan1/Kanal 21"));
+        kat6.findViewById(R.id.btArrowLeft).performClick();
+        assertEquals("Теплица 6", text(kat6, R.id.tvNameDevice));
+
+        kat6.findViewById(R.id.btArrowLeft).performClick();
+        assertTrue(kat6.isFinishing());
+        AppHarness.handBack(main.get(), kat6);
+        assertEquals("kat1", AppHarness.prefs().getString("mainact", ""));
+    }
+
+    /** Screen 1: a device reached through the broker; screen 2: a device at its access point. Waits for the connection. */
+    private MainActivityKat6 startWithBrokerAndAccessPointDevices() throws Exception {
+        store(1, "192.168.1.60", "kat6_a", "Теплица 6");
+        store(2, "192.168.4.1", "kat6_ap", "Точка");
+        MainActivityKat6 kat6 = start();
+        AppHarness.waitFor("the connection", () -> broker.published.contains("/kat6_a/NomKan1/Kanal 21"));
+        return kat6;
+    }
+
+    private static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void relaysSwitchThroughTheBrokerOrTheAccessPointAndCountDownTheRunTime() throws Exception {
+        AppHarness.prefs().edit().putString("1k6etVremotkr1", "3").apply();
+        MainActivityKat6 kat6 = startWithBrokerAndAccessPointDevices();
+
+        kat6.findViewById(R.id.switch1).performClick();
+        AppHarness.waitFor("relay 1 on", () -> broker.published.contains("/kat6_a/Relay/1 1"));
+        assertEquals("Открывается…", text(kat6, R.id.tvNameDevice));
+        idle(3);
+        assertEquals("Теплица 6", text(kat6, R.id.tvNameDevice));
+        kat6.findViewById(R.id.switch6).performClick();
+        kat6.findViewById(R.id.switch6).performClick();
+        AppHarness.waitFor("relay 6 on and off", () -> broker.published.containsAll(List.of("/kat6_a/Relay/6 1", "/kat6_a/Relay/6 0")));
+
+        kat6.findViewById(R.id.btArrowRight).performClick();
+        kat6.findViewById(R.id.switch4).performClick();
+        AppHarness.waitFor("relay 4 on at the access point", () -> device.relay(4));
+        kat6.findViewById(R.id.switch4).performClick();
+        AppHarness.waitFor("relay 4 off at the access point", () -> !device.relay(4));
+    }
+
+    @Test
+    public void refreshAndPollingAskForTheState() throws Exception {
+        MainActivityKat6 kat6 = startWithBrokerAndAccessPointDevices();
+        broker.published.clear();
+        kat6.findViewById(R.id.ibRefresh).performClick();
+        AppHarness.waitFor("the state request", () -> broker.published.contains("/kat6_a/NomKan1/Kanal 21"));
+
+        device.setStep(2, 3);
+        device.setRelay(5, true);
+        kat6.findViewById(R.id.btArrowRight).performClick();
+        AppHarness.waitFor("the access point's state", () -> text(kat6, R.id.tvTemp).equals("T=23C°"));
+        assertEquals("H=45% 3", text(kat6, R.id.tvVlagn) + " " + text(kat6, R.id.tvChisloshagov2));
+        assertTrue(checked(kat6, R.id.switch5));
+
+        device.temperature = "19";
+        kat6.findViewById(R.id.ibRefresh).performClick();
+        AppHarness.waitFor("the refreshed temperature", () -> text(kat6, R.id.tvTemp).equals("T=19C°"));
+        device.temperature = "18";
+        device.setRelay(5, false);
+        idle(5);
+        AppHarness.waitFor("the polled state", () -> text(kat6, R.id.tvTemp).equals("T=18C°") && !checked(kat6, R.id.switch5));
     }
 }
