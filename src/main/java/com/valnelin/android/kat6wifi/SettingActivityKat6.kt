@@ -309,6 +309,7 @@ class SettingActivityKat6 : AppCompatActivity() {
             // before this save's reply arrives.
             intent.putExtra("k6vseti", k6vseti)
             intent.putExtra("k6etFlagUpdate", k6etFlagUpdate)
+            intent.putExtra("k6etReload", k6etReload)
             // This extra name is built from the channel number, the same way as the key read for
             // the channel name.
             intent.putExtra("k6NameKanal${nK}", k6etNameKanal)
@@ -358,8 +359,8 @@ class SettingActivityKat6 : AppCompatActivity() {
         }
         //Кнопка перезагрузка платы
         btReload.setOnClickListener {
-            // This only sets the reload flag and shows a message. No request is sent from this
-            // button.
+            // This only sets the reload flag and shows a message. The flag is returned to the
+            // caller with the other values on save.
             k6etReload = "1"
             val toast = Toast.makeText(this, R.string.str24SettingActivity, Toast.LENGTH_LONG)
             toast.show()

@@ -1,12 +1,16 @@
 package com.valnelin.android.kat6wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.ControllerStandIn;
 import stubs.LocalBroker;
@@ -183,5 +188,66 @@ public class MainActivityKat6Test {
         device.setRelay(5, false);
         idle(5);
         AppHarness.waitFor("the polled state", () -> text(kat6, R.id.tvTemp).equals("T=18C°") && !checked(kat6, R.id.switch5));
+    }
+
+    /** Presses the settings button of channel k and follows into SettingActivityKat6, which opens 500 ms later. */
+    private SettingActivityKat6 openSettings(MainActivityKat6 kat6, int k, int button) {
+        kat6.findViewById(button).performClick();
+        idle(1);
+        ActivityController<SettingActivityKat6> setting = AppHarness.follow(kat6, SettingActivityKat6.class);
+        started.add(setting);
+        assertEquals(String.valueOf(k), text(setting.get(), R.id.tvTest));
+        return setting.get();
+    }
+
+    @Test
+    public void channelSettingsAreAskedShownStoredAndPublished() throws Exception {
+        AppHarness.prefs().edit().putString("1k6NameKanal2", "Вентиль").putString("1k6etKanal2", "1")
+                .putString("1k6etTempzad2", "25").putString("1k6etGistereziszad2", "2").putString("1k6etTimeZone", "3")
+                .putString("1k6etVersiyaProsh", "7").apply();
+        MainActivityKat6 kat6 = startWithBrokerAndAccessPointDevices();
+        SettingActivityKat6 setting = openSettings(kat6, 2, R.id.ibSetting2);
+        assertTrue(broker.published.contains("/kat6_a/NomKan2/Kanal 20"));
+        assertEquals("Теплица 6 Вентиль 1 25 2 192.168.1.60 3", text(setting, R.id.etNameDevice1) + " "
+                + text(setting, R.id.etNameKanal) + " " + text(setting, R.id.etKanal1) + " " + text(setting, R.id.etTempzad1)
+                + " " + text(setting, R.id.etGistereziszad1) + " " + text(setting, R.id.etip1) + " "
+                + ((Spinner) setting.findViewById(R.id.spTZ)).getSelectedItem());
+
+        ((EditText) setting.findViewById(R.id.etNameKanal)).setText("Клапан");
+        ((EditText) setting.findViewById(R.id.etTempzad1)).setText("30");
+        ((Spinner) setting.findViewById(R.id.spTZ)).setSelection(5);
+        setting.findViewById(R.id.btReload).performClick();
+        setting.findViewById(R.id.btUpdate).performClick();
+        setting.findViewById(R.id.butSohrIvernutsya1).performClick();
+        AppHarness.handBack(kat6, setting);
+
+        assertEquals("Клапан", text(kat6, R.id.tvNomkanal2));
+        assertEquals("30", AppHarness.prefs().getString("1k6etTempzad2", ""));
+        AppHarness.waitFor("the changed settings", () -> broker.published.containsAll(List.of("/kat6_a/NomKan2/TempZAD 30",
+                "/kat6_a/TimeZone 5", "/kat6_a/Reload 1", "/kat6_a/OtaUpdate http://device-cloud.example/app/kat6.ino.binf8")));
+        assertFalse(broker.published.contains("/kat6_a/NomKan2/Kanal 1"));
+    }
+
+    @Test
+    public void accessPointSettingsArePostedAndDeleteClearsTheDevice() throws Exception {
+        store(1, "192.168.4.1", "kat6_ap", "Точка");
+        AppHarness.prefs().edit().putString("1k6etTempzad1", "25").apply();
+        MainActivityKat6 kat6 = start();
+        SettingActivityKat6 setting = openSettings(kat6, 1, R.id.ibSetting1);
+        ((EditText) setting.findViewById(R.id.etKanal1)).setText("2");
+        setting.findViewById(R.id.butSohrIvernutsya1).performClick();
+        AppHarness.waitFor("the posted settings", () -> "2".equals(device.lastParam().get("param1")));
+        assertEquals("0 25", device.lastParam().get("nomkan") + " " + device.lastParam().get("param2"));
+        AppHarness.handBack(kat6, setting);
+        assertEquals("2", AppHarness.prefs().getString("1k6etKanal1", ""));
+
+        setting = openSettings(kat6, 1, R.id.ibSetting1);
+        setting.findViewById(R.id.btDeleteustr).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        AppHarness.handBack(kat6, setting);
+        assertEquals("", AppHarness.prefs().getString("1k6etip", "x") + AppHarness.prefs().getString("1k6idesp", "x")
+                + AppHarness.prefs().getString("1k6etKanal1", "x") + AppHarness.prefs().getString("mainact", "x"));
+        assertFalse(kat6.findViewById(R.id.group).isShown());
     }
 }
