@@ -22,8 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.valnelin.android.mqtt.MqttAndroidClient;
 
 import stubs.ControllerStandIn;
 import stubs.LocalBroker;
@@ -36,19 +39,30 @@ public class MainActivityKat6Test {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         broker = AppHarness.servers();
         device = ControllerStandIn.start();
         broker.published.clear();
         broker.subscribed.clear();
         device.reset();
+        disconnect();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        disconnect();
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
         }
+    }
+
+    /** Closes the app's shared broker connection and waits for it, so that no disconnect is under way when a test connects. */
+    private void disconnect() throws Exception {
+        MqttAndroidClient mqtt = new MqttAndroidClient(RuntimeEnvironment.getApplication(), "ssl://broker.example:8883", MainActivity.MQTT_ID);
+        if (mqtt.isConnected()) {
+            mqtt.disconnect().waitForCompletion(5000);
+        }
+        AppHarness.waitFor("the disconnect", () -> !broker.clients().contains(MainActivity.MQTT_ID));
     }
 
     /** Stores a category-6 device on screen e, as AddActivity does. */
@@ -94,6 +108,9 @@ public class MainActivityKat6Test {
                 + " " + text(kat6, R.id.tvVerhnPorog2) + " " + text(kat6, R.id.tvNignPorog2));
 
         AppHarness.waitFor("the state request", () -> broker.published.contains("/kat6_a/NomKan1/Kanal 21"));
+        broker.published.clear();
+        kat6.findViewById(R.id.ibRefresh).performClick();
+        AppHarness.waitFor("the refresh button's request", () -> broker.published.contains("/kat6_a/NomKan1/Kanal 21"));
         assertTrue(broker.subscribed.contains("/kat6_a/esp/Relay/6"));
         assertTrue(broker.subscribed.contains("/kat6_b/esp/DHT/Temperature"));
         broker.publish("/kat6_a/esp/Relay/6", "1");
@@ -116,6 +133,7 @@ public class MainActivityKat6Test {
         store(2, "192.168.1.61", "kat6_b", "Погреб");
         ActivityController<? extends Activity> main = AppHarness.launch();
         started.add(main);
+        AppHarness.waitFor("the main screen's connection", () -> broker.published.contains("/kat1_test1/Kanal 21"));
         main.get().findViewById(R.id.btArrowRight).performClick();
         ActivityController<MainActivityKat6> controller = AppHarness.follow(main.get(), MainActivityKat6.class);
         started.add(controller);
@@ -163,21 +181,18 @@ public class MainActivityKat6Test {
         kat6.findViewById(R.id.btArrowRight).performClick();
         kat6.findViewById(R.id.switch4).performClick();
         AppHarness.waitFor("relay 4 on at the access point", () -> device.relay(4));
+        ((CompoundButton) kat6.findViewById(R.id.switch4)).setChecked(true); // a poll answered before the switch may have reset it
         kat6.findViewById(R.id.switch4).performClick();
         AppHarness.waitFor("relay 4 off at the access point", () -> !device.relay(4));
     }
 
     @Test
-    public void refreshAndPollingAskForTheState() throws Exception {
-        MainActivityKat6 kat6 = startWithBrokerAndAccessPointDevices();
-        broker.published.clear();
-        kat6.findViewById(R.id.ibRefresh).performClick();
-        AppHarness.waitFor("the state request", () -> broker.published.contains("/kat6_a/NomKan1/Kanal 21"));
-
+    public void atTheAccessPointRefreshAndPollingFillTheState() throws Exception {
+        store(1, "192.168.4.1", "kat6_ap", "Точка");
         device.setStep(2, 3);
         device.setRelay(5, true);
-        kat6.findViewById(R.id.btArrowRight).performClick();
-        AppHarness.waitFor("the access point's state", () -> text(kat6, R.id.tvTemp).equals("T=23C°"));
+        MainActivityKat6 kat6 = start();
+        AppHarness.waitFor("the first poll", () -> text(kat6, R.id.tvTemp).equals("T=23C°"));
         assertEquals("H=45% 3", text(kat6, R.id.tvVlagn) + " " + text(kat6, R.id.tvChisloshagov2));
         assertTrue(checked(kat6, R.id.switch5));
 
@@ -188,6 +203,7 @@ public class MainActivityKat6Test {
         device.setRelay(5, false);
         idle(5);
         AppHarness.waitFor("the polled state", () -> text(kat6, R.id.tvTemp).equals("T=18C°") && !checked(kat6, R.id.switch5));
+        assertEquals(List.of("/refreshtemp", "/refreshtemp", "/refreshtemp"), device.paths);
     }
 
     /** Presses the settings button of channel k and follows into SettingActivityKat6, which opens 500 ms later. */
@@ -207,7 +223,7 @@ public class MainActivityKat6Test {
                 .putString("1k6etVersiyaProsh", "7").apply();
         MainActivityKat6 kat6 = startWithBrokerAndAccessPointDevices();
         SettingActivityKat6 setting = openSettings(kat6, 2, R.id.ibSetting2);
-        assertTrue(broker.published.contains("/kat6_a/NomKan2/Kanal 20"));
+        AppHarness.waitFor("the settings request", () -> broker.published.contains("/kat6_a/NomKan2/Kanal 20"));
         assertEquals("Теплица 6 Вентиль 1 25 2 192.168.1.60 3", text(setting, R.id.etNameDevice1) + " "
                 + text(setting, R.id.etNameKanal) + " " + text(setting, R.id.etKanal1) + " " + text(setting, R.id.etTempzad1)
                 + " " + text(setting, R.id.etGistereziszad1) + " " + text(setting, R.id.etip1) + " "
