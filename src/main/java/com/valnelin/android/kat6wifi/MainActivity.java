@@ -1339,7 +1339,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice2.setTextSize(20);}
                     } else{tvNameDevice2.setText(getDataESP("etNameDevice2"));}
 
-                if (!getDataESP("temp2").isEmpty() || getDataESP("temp2").length()<4) {
+                if (!getDataESP("temp2").isEmpty() && getDataESP("temp2").length()<4) {
                     ivZnakTermostat2.setVisibility(View.VISIBLE);
                     tvTemp2.setVisibility(View.VISIBLE);
                     if (getDataESP("temp2").length() > 2) {tvTemp2.setTextSize(16);}else{tvTemp2.setTextSize(18);}
@@ -1403,7 +1403,7 @@ public class MainActivity extends AppCompatActivity {
 
                     } else{tvNameDevice3.setText(getDataESP("etNameDevice3"));}
 
-                if (!getDataESP("temp3").isEmpty() || getDataESP("temp3").length()<4) {
+                if (!getDataESP("temp3").isEmpty() && getDataESP("temp3").length()<4) {
                     ivZnakTermostat3.setVisibility(View.VISIBLE);
                     tvTemp3.setVisibility(View.VISIBLE);
                     if (getDataESP("temp3").length() > 2) {tvTemp3.setTextSize(16);}else{tvTemp3.setTextSize(18);}
@@ -1464,7 +1464,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice4.setTextSize(20);}
                     } else{tvNameDevice4.setText(getDataESP("etNameDevice4"));}
 
-                if (!getDataESP("temp4").isEmpty() || getDataESP(" ").length()<4) {
+                if (!getDataESP("temp4").isEmpty() && getDataESP("temp4").length()<4) {
                     ivZnakTermostat4.setVisibility(View.VISIBLE);
                     tvTemp4.setVisibility(View.VISIBLE);
                     if (getDataESP("temp4").length() > 2) {tvTemp4.setTextSize(16);}else{tvTemp4.setTextSize(18);}
@@ -1526,7 +1526,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice5.setTextSize(20);}
                     } else{  tvNameDevice5.setText(getDataESP("etNameDevice5"));}
 
-                if (!getDataESP("temp5").isEmpty() || getDataESP("temp5").length()<4) {
+                if (!getDataESP("temp5").isEmpty() && getDataESP("temp5").length()<4) {
                     ivZnakTermostat5.setVisibility(View.VISIBLE);
                     tvTemp5.setVisibility(View.VISIBLE);
                     if (getDataESP("temp5").length() > 2) {tvTemp5.setTextSize(16);}else{tvTemp5.setTextSize(18);}
@@ -1588,7 +1588,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice6.setTextSize(20);}
                     } else{    tvNameDevice6.setText(getDataESP("etNameDevice6"));}
 
-                if (!getDataESP("temp6").isEmpty() || getDataESP("temp6").length()<4) {
+                if (!getDataESP("temp6").isEmpty() && getDataESP("temp6").length()<4) {
                     ivZnakTermostat6.setVisibility(View.VISIBLE);
                     tvTemp6.setVisibility(View.VISIBLE);
                     if (getDataESP("temp6").length() > 2) {tvTemp6.setTextSize(16);}else{tvTemp6.setTextSize(18);}
@@ -1717,7 +1717,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice2.setTextSize(20);}
                     } else {tvNameDevice2.setText(getDataESP("etNameDevice8"));}
 
-                if (!getDataESP("temp8").isEmpty() || getDataESP("temp8").length()<4) {
+                if (!getDataESP("temp8").isEmpty() && getDataESP("temp8").length()<4) {
                     ivZnakTermostat2.setVisibility(View.VISIBLE);
                     tvTemp2.setVisibility(View.VISIBLE);
                     if (getDataESP("temp8").length() > 2) {tvTemp2.setTextSize(16);}else{tvTemp2.setTextSize(18);}
@@ -1773,7 +1773,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice3.setTextSize(20);}
                     } else {tvNameDevice3.setText(getDataESP("etNameDevice9"));}
 
-                if (!getDataESP("temp9").isEmpty() || getDataESP("temp9").length()<4) {
+                if (!getDataESP("temp9").isEmpty() && getDataESP("temp9").length()<4) {
                     ivZnakTermostat3.setVisibility(View.VISIBLE);
                     tvTemp3.setVisibility(View.VISIBLE);
                     if (getDataESP("temp9").length() > 2) {tvTemp3.setTextSize(16);}else{tvTemp3.setTextSize(18);}
@@ -1827,7 +1827,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice4.setTextSize(20);}
                     } else{  tvNameDevice4.setText(getDataESP("etNameDevice10"));}
 
-                if (!getDataESP("temp10").isEmpty() || getDataESP("temp10").length()<4) {
+                if (!getDataESP("temp10").isEmpty() && getDataESP("temp10").length()<4) {
                     ivZnakTermostat4.setVisibility(View.VISIBLE);
                     tvTemp4.setVisibility(View.VISIBLE);
                     if (getDataESP("temp10").length() > 2) {tvTemp4.setTextSize(16);}else{tvTemp4.setTextSize(18);}
@@ -1881,7 +1881,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice5.setTextSize(20);}
                     } else {tvNameDevice5.setText(getDataESP("etNameDevice11"));}
 
-                if (!getDataESP("temp11").isEmpty() || getDataESP("temp11").length()<4) {
+                if (!getDataESP("temp11").isEmpty() && getDataESP("temp11").length()<4) {
                     ivZnakTermostat5.setVisibility(View.VISIBLE);
                     tvTemp5.setVisibility(View.VISIBLE);
                     if (getDataESP("temp11").length() > 2) {tvTemp5.setTextSize(16);}else{tvTemp5.setTextSize(18);}
@@ -1935,7 +1935,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{tvNameDevice6.setTextSize(20);}
                     } else{   tvNameDevice6.setText(getDataESP("etNameDevice12"));}
 
-                if (!getDataESP("temp12").isEmpty() || getDataESP("temp12").length()<4) {
+                if (!getDataESP("temp12").isEmpty() && getDataESP("temp12").length()<4) {
                     ivZnakTermostat6.setVisibility(View.VISIBLE);
                     tvTemp6.setVisibility(View.VISIBLE);
                     if (getDataESP("temp12").length() > 2) {tvTemp6.setTextSize(16);}else{tvTemp6.setTextSize(18);}
@@ -2047,7 +2047,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{ tvNameDevice2.setTextSize(20);}
                     } else{  tvNameDevice2.setText(getDataESP("etNameDevice14"));}
 
-                if (!getDataESP("temp14").isEmpty() || getDataESP("temp14").length()<4) {
+                if (!getDataESP("temp14").isEmpty() && getDataESP("temp14").length()<4) {
                     ivZnakTermostat2.setVisibility(View.VISIBLE);
                     tvTemp2.setVisibility(View.VISIBLE);
                     if (getDataESP("temp14").length() > 2) { tvTemp2.setTextSize(16);}else{ tvTemp2.setTextSize(18);}
@@ -2107,7 +2107,7 @@ public class MainActivity extends AppCompatActivity {
                     tvNameDevice3.setText(getDataESP("etNameDevice15"));
                 }
 
-                if (!getDataESP("temp15").isEmpty() || getDataESP("temp15").length() < 4) {
+                if (!getDataESP("temp15").isEmpty() && getDataESP("temp15").length() < 4) {
                     ivZnakTermostat3.setVisibility(View.VISIBLE);
                     tvTemp3.setVisibility(View.VISIBLE);
                     if (getDataESP("temp15").length() > 2) {
@@ -2190,7 +2190,7 @@ public class MainActivity extends AppCompatActivity {
                     tvNameDevice4.setText(getDataESP("etNameDevice16"));
                 }
 
-                if (!getDataESP("temp16").isEmpty() || getDataESP("temp16").length() < 4) {
+                if (!getDataESP("temp16").isEmpty() && getDataESP("temp16").length() < 4) {
                     ivZnakTermostat4.setVisibility(View.VISIBLE);
                     tvTemp4.setVisibility(View.VISIBLE);
                     if (getDataESP("temp16").length() > 2) {
@@ -2273,7 +2273,7 @@ public class MainActivity extends AppCompatActivity {
                     tvNameDevice5.setText(getDataESP("etNameDevice17"));
                 }
 
-                if (!getDataESP("temp17").isEmpty() || getDataESP("temp17").length() < 4) {
+                if (!getDataESP("temp17").isEmpty() && getDataESP("temp17").length() < 4) {
                     ivZnakTermostat5.setVisibility(View.VISIBLE);
                     tvTemp5.setVisibility(View.VISIBLE);
                     if (getDataESP("temp17").length() > 2) {
@@ -2356,7 +2356,7 @@ public class MainActivity extends AppCompatActivity {
                     tvNameDevice6.setText(getDataESP("etNameDevice18"));
                 }
 
-                if (!getDataESP("temp18").isEmpty() || getDataESP("temp18").length() < 4) {
+                if (!getDataESP("temp18").isEmpty() && getDataESP("temp18").length() < 4) {
                     ivZnakTermostat6.setVisibility(View.VISIBLE);
                     tvTemp6.setVisibility(View.VISIBLE);
                     if (getDataESP("temp18").length() > 2) {

@@ -144,14 +144,17 @@ public class MqttAndroidClient {
                     pending.add(t);
                     return t;
                 }
-                if (client == null || !uri.equals(client.getServerURI())) {
-                    // Idle, and this object names another server: start over there.
-                    if (client != null) {
-                        client.close(); // throws while Paho is itself reconnecting
+                // Not connected: start over with a new Paho client, so that a disconnect or an
+                // automatic reconnect still under way in the old one does not refuse this connect.
+                if (client != null) {
+                    try {
+                        client.close(true);
+                    } catch (MqttException ignored) {
+                        // the old client is dropped all the same
                     }
-                    client = new MqttAsyncClient(uri, clientId, new MemoryPersistence());
-                    client.setCallback(this);
                 }
+                client = new MqttAsyncClient(uri, clientId, new MemoryPersistence());
+                client.setCallback(this);
                 c = client;
                 t = new Token(c, null);
                 pending = new ArrayList<>();
