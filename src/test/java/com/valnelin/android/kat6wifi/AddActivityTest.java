@@ -1,5 +1,6 @@
 package com.valnelin.android.kat6wifi;
 
+import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -32,7 +30,6 @@ public class AddActivityTest {
 
     private LocalBroker broker;
     private final ControllerStandIn standIn = ControllerStandIn.start();
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -44,7 +41,7 @@ public class AddActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> c : started) c.pause().stop().destroy();
+        AppHarness.closeAll();
     }
 
     /** Opens AddActivity from the screen's add button, fills it in, presses Add, waits until it finishes and returns to the screen. */
@@ -53,10 +50,7 @@ public class AddActivityTest {
         from.findViewById(addButton).performClick();
         ActivityController<AddActivity> c = AppHarness.follow(from, AddActivity.class);
         caller.pause().stop();
-        started.add(c);
         AddActivity add = c.get();
-        shadowOf(add).getNextStartedActivity(); // the permission request of onCreate, not for `from`
-        shadowOf(add).getNextStartedActivityForResult();
         ((RadioButton) add.findViewById(preset)).setChecked(true);
         ((EditText) add.findViewById(R.id.etNameDevice1)).setText(name);
         ((EditText) add.findViewById(R.id.etLoginWifizad1)).setText(login);
@@ -77,7 +71,6 @@ public class AddActivityTest {
         standIn.id = "kat1_NEW1";
         standIn.homeIp = "192.168.1.77";
         ActivityController<? extends Activity> mainController = AppHarness.launch();
-        started.add(mainController);
         Activity main = mainController.get();
 
         add(mainController, R.id.btAddustr1, R.id.radioButton1, "Теплица 2", " HomeNet ", "secret");
@@ -91,7 +84,7 @@ public class AddActivityTest {
         assertEquals("192.168.1.77", AppHarness.prefs().getString("etip2", ""));
         assertEquals("kat1_NEW1", AppHarness.prefs().getString("idesp2", ""));
         assertEquals("200", AppHarness.prefs().getString("etTokprivodazad2", ""));
-        assertEquals("Теплица 2", ((TextView) main.findViewById(R.id.tvNameDevice2)).getText().toString());
+        assertEquals("Теплица 2", text(main, R.id.tvNameDevice2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppHarness.waitFor("the new device's sensor request", () -> broker.published.contains("/kat1_NEW1/Kanal 21"));
     }
@@ -101,7 +94,6 @@ public class AddActivityTest {
         standIn.id = "kat6_NEW6";
         standIn.kind = "kat6";
         ActivityController<? extends Activity> mainController = AppHarness.launch();
-        started.add(mainController);
         Activity main = mainController.get();
 
         add(mainController, R.id.btAddustr1, R.id.radioButton5, "Полив", "HomeNet", "secret");
@@ -111,10 +103,9 @@ public class AddActivityTest {
         assertEquals("4", AppHarness.prefs().getString("1k6etKanal4", ""));
         assertEquals("0", AppHarness.prefs().getString("1k6etKanal5", ""));
         ActivityController<MainActivityKat6> kat6Controller = AppHarness.follow(main, MainActivityKat6.class);
-        started.add(kat6Controller);
         MainActivityKat6 kat6 = kat6Controller.get();
         assertEquals("1", kat6.getIntent().getStringExtra("AddNewDevice"));
-        assertEquals("Полив", ((TextView) kat6.findViewById(R.id.tvNameDevice)).getText().toString());
+        assertEquals("Полив", text(kat6, R.id.tvNameDevice));
 
         standIn.id = "kat6_SECOND";
         add(kat6Controller, R.id.btAddustr, R.id.radioButton5, "Полив 2", "HomeNet", "secret");
@@ -127,7 +118,6 @@ public class AddActivityTest {
     @Test
     public void addWithoutHomeLoginKeepsDeviceAtItsAccessPointAndPollsIt() throws Exception {
         ActivityController<? extends Activity> mainController = AppHarness.launch();
-        started.add(mainController);
         Activity main = mainController.get();
 
         add(mainController, R.id.btAddustr1, R.id.radioButton3, "Свет", "", "");
@@ -135,8 +125,7 @@ public class AddActivityTest {
         assertEquals("apmode", standIn.lastRele1().get("wifiLogin"));
         assertEquals("12345678", standIn.lastRele1().get("wifiPassword"));
         assertEquals("192.168.4.1", AppHarness.prefs().getString("etip1", ""));
-        TextView temp = main.findViewById(R.id.tvTemp1);
-        AppHarness.waitFor("the access point poll", () -> temp.getText().toString().equals("T=23C\u00B0"));
-        assertEquals("Свет", ((TextView) main.findViewById(R.id.tvNameDevice1)).getText().toString());
+        AppHarness.waitFor("the access point poll", () -> text(main, R.id.tvTemp1).equals("T=23C\u00B0"));
+        assertEquals("Свет", text(main, R.id.tvNameDevice1));
     }
 }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ import stubs.LocalBroker;
 
 /** What the tests and the start share: the local servers, the app's launch, waiting on the main looper. */
 final class AppHarness {
+
+    /** The activities that launch(), follow() and track() started, oldest first; closeAll() destroys them. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppHarness() {
     }
@@ -44,7 +48,7 @@ final class AppHarness {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup();
+        return track(Robolectric.buildActivity(launcher, intent).setup());
     }
 
     /** Starts the activity that {@code from} started last, with its intent, as Android does. */
@@ -53,12 +57,40 @@ final class AppHarness {
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup();
+        return track(Robolectric.buildActivity(expected, intent).setup());
     }
 
-    /** Hands the result that {@code child} set back to {@code from}, which started it for a result. */
+    /** Adds an activity that the test built itself to those that closeAll() destroys. */
+    static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        STARTED.add(controller);
+        return controller;
+    }
+
+    /**
+     * Destroys the started activities not yet destroyed, newest first, and waits until the app's
+     * broker connection, if it was up, has closed (the main screens disconnect in onDestroy).
+     */
+    static void closeAll() {
+        boolean connected = servers().clients().contains(MainActivity.MQTT_ID);
+        List<ActivityController<? extends Activity>> all = new ArrayList<>(STARTED);
+        STARTED.clear();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            all.get(i).close(); // pauses, stops and destroys as the activity's state requires
+        }
+        if (connected) {
+            waitFor("the app's broker connection to close", () -> !servers().clients().contains(MainActivity.MQTT_ID));
+        }
+    }
+
+    /**
+     * Hands the result that {@code child} set back to {@code from}, which started it for a result.
+     * Robolectric keeps one app-wide list of starts, so later ones (a permission request, a browser) are passed over.
+     */
     static void handBack(Activity from, Activity child) {
-        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        Intent started;
+        do {
+            started = shadowOf(from).getNextStartedActivityForResult().intent;
+        } while (started.getComponent() == null || !child.getClass().getName().equals(started.getComponent().getClassName()));
         shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -77,6 +109,17 @@ final class AppHarness {
                 Thread.currentThread().interrupt();
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the activity's TextView {@code id}. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Selects a spinner's item and lets its listener run. */
+    static void select(Activity activity, int spinner, int position) {
+        ((Spinner) activity.findViewById(spinner)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,15 +1,12 @@
 package com.valnelin.android.kat6wifi;
 
+import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +21,6 @@ import stubs.LocalBroker;
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
-
     @Before
     public void setUp() {
         LocalBroker broker = AppHarness.servers();
@@ -39,33 +34,34 @@ public class InfoActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> c : started) c.pause().stop().destroy();
+        AppHarness.closeAll();
     }
 
-    /** Presses the screen's info button and presses Share there; returns the chooser's ACTION_SEND. */
-    private Intent share(Activity from) {
+    /** Presses the screen's info button and follows into the info screen. */
+    private static InfoActivity2 openInfo(Activity from) {
         from.findViewById(R.id.ibInfo).performClick();
-        ActivityController<InfoActivity2> c = AppHarness.follow(from, InfoActivity2.class);
-        started.add(c);
-        c.get().findViewById(R.id.btShared).performClick();
-        Intent chooser = shadowOf(c.get()).getNextStartedActivity();
+        return AppHarness.follow(from, InfoActivity2.class).get();
+    }
+
+    /** Presses Share on the info screen; returns the chooser's ACTION_SEND. */
+    private static Intent share(InfoActivity2 info) {
+        info.findViewById(R.id.btShared).performClick();
+        Intent chooser = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test
     public void infoScreenShowsVersionOpensManualAndSharesDevices() throws Exception {
-        ActivityController<? extends Activity> main = AppHarness.launch();
-        started.add(main);
+        InfoActivity2 info = openInfo(AppHarness.launch().get());
 
-        Intent send = share(main.get());
+        Intent send = share(info);
 
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("etip1=192.168.1.50|idesp1=kat1_test1|etNameDevice1=Теплица|1k6etip=192.168.1.60|"
                 + "1k6idesp=kat6_test6|1k6etNameDevice=Полив|1k6NameKanal2=Насос|", send.getStringExtra(Intent.EXTRA_TEXT));
-        Activity info = started.get(1).get();
-        assertEquals("Версия 1.0", ((TextView) info.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("Версия 1.0", text(info, R.id.tvVersion));
         info.findViewById(R.id.button).performClick();
         Intent manual = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, manual.getAction());
@@ -75,20 +71,16 @@ public class InfoActivityTest {
     @Test
     public void listSharedFromCategory6ScreenImportsIntoMainScreen() throws Exception {
         AppHarness.prefs().edit().putString("mainact", "kat6").apply();
-        ActivityController<? extends Activity> main = AppHarness.launch();
-        started.add(main);
-        ActivityController<MainActivityKat6> kat6 = AppHarness.follow(main.get(), MainActivityKat6.class);
-        started.add(kat6);
-        Intent send = share(kat6.get());
+        MainActivityKat6 kat6 = AppHarness.follow(AppHarness.launch().get(), MainActivityKat6.class).get();
+        Intent send = share(openInfo(kat6));
 
         AppHarness.prefs().edit().clear().commit();
-        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class, send).setup();
-        started.add(other);
+        ActivityController<MainActivity> other = AppHarness.track(Robolectric.buildActivity(MainActivity.class, send).setup());
 
         assertEquals("kat1_test1", AppHarness.prefs().getString("idesp1", ""));
         assertEquals("Насос", AppHarness.prefs().getString("1k6NameKanal2", ""));
         assertEquals("kat6_test6", AppHarness.prefs().getString("1k6idesp", ""));
-        assertEquals("Теплица", ((TextView) other.get().findViewById(R.id.tvNameDevice1)).getText().toString());
+        assertEquals("Теплица", text(other.get(), R.id.tvNameDevice1));
         assertEquals(View.VISIBLE, other.get().findViewById(R.id.btArrowRight).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.valnelin.android.kat6wifi;
 
+import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,8 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -22,11 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import com.valnelin.android.mqtt.MqttAndroidClient;
 
 import stubs.ControllerStandIn;
 import stubs.LocalBroker;
@@ -36,33 +32,19 @@ public class MainActivityKat6Test {
 
     private LocalBroker broker;
     private ControllerStandIn device;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         broker = AppHarness.servers();
         device = ControllerStandIn.start();
         broker.published.clear();
         broker.subscribed.clear();
         device.reset();
-        disconnect();
     }
 
     @After
-    public void tearDown() throws Exception {
-        disconnect();
-        for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).pause().stop().destroy();
-        }
-    }
-
-    /** Closes the app's shared broker connection and waits for it, so that no disconnect is under way when a test connects. */
-    private void disconnect() throws Exception {
-        MqttAndroidClient mqtt = new MqttAndroidClient(RuntimeEnvironment.getApplication(), "ssl://broker.example:8883", MainActivity.MQTT_ID);
-        if (mqtt.isConnected()) {
-            mqtt.disconnect().waitForCompletion(5000);
-        }
-        AppHarness.waitFor("the disconnect", () -> !broker.clients().contains(MainActivity.MQTT_ID));
+    public void tearDown() {
+        AppHarness.closeAll();
     }
 
     /** Stores a category-6 device on screen e, as AddActivity does. */
@@ -72,15 +54,7 @@ public class MainActivityKat6Test {
     }
 
     private MainActivityKat6 start() throws Exception {
-        ActivityController<? extends Activity> main = AppHarness.launch();
-        started.add(main);
-        ActivityController<MainActivityKat6> kat6 = AppHarness.follow(main.get(), MainActivityKat6.class);
-        started.add(kat6);
-        return kat6.get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return AppHarness.follow(AppHarness.launch().get(), MainActivityKat6.class).get();
     }
 
     private static boolean checked(Activity a, int id) {
@@ -121,7 +95,6 @@ public class MainActivityKat6Test {
         // category 6 was the last one used: the next start opens it even with a category-1 device stored
         AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1").apply();
         ActivityController<? extends Activity> again = AppHarness.launch();
-        started.add(again);
         assertEquals(MainActivityKat6.class.getName(),
                 shadowOf(again.get()).peekNextStartedActivity().getComponent().getClassName());
     }
@@ -132,12 +105,9 @@ public class MainActivityKat6Test {
         store(1, "192.168.1.60", "kat6_a", "Теплица 6");
         store(2, "192.168.1.61", "kat6_b", "Погреб");
         ActivityController<? extends Activity> main = AppHarness.launch();
-        started.add(main);
         AppHarness.waitFor("the main screen's connection", () -> broker.published.contains("/kat1_test1/Kanal 21"));
         main.get().findViewById(R.id.btArrowRight).performClick();
-        ActivityController<MainActivityKat6> controller = AppHarness.follow(main.get(), MainActivityKat6.class);
-        started.add(controller);
-        MainActivityKat6 kat6 = controller.get();
+        MainActivityKat6 kat6 = AppHarness.follow(main.get(), MainActivityKat6.class).get();
 
         kat6.findViewById(R.id.btArrowRight).performClick();
         assertEquals("Погреб", text(kat6, R.id.tvNameDevice));
@@ -210,10 +180,9 @@ public class MainActivityKat6Test {
     private SettingActivityKat6 openSettings(MainActivityKat6 kat6, int k, int button) {
         kat6.findViewById(button).performClick();
         idle(1);
-        ActivityController<SettingActivityKat6> setting = AppHarness.follow(kat6, SettingActivityKat6.class);
-        started.add(setting);
-        assertEquals(String.valueOf(k), text(setting.get(), R.id.tvTest));
-        return setting.get();
+        SettingActivityKat6 setting = AppHarness.follow(kat6, SettingActivityKat6.class).get();
+        assertEquals(String.valueOf(k), text(setting, R.id.tvTest));
+        return setting;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valnelin.android.kat6wifi;
 
+import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +29,6 @@ public class MainActivityTest {
 
     private LocalBroker broker;
     private ControllerStandIn device;
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -46,15 +43,13 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> c : started) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
+        AppHarness.closeAll();
     }
 
     @Test
     public void startShowsDeviceAndAsksItForSensorData() throws Exception {
-        Activity main = start();
-        assertEquals("Теплица", ((TextView) main.findViewById(R.id.tvNameDevice1)).getText().toString());
+        Activity main = AppHarness.launch().get();
+        assertEquals("Теплица", text(main, R.id.tvNameDevice1));
         AppHarness.waitFor("the sensor request", () -> broker.published.contains("/kat1_test1/Kanal 21"));
         assertTrue(broker.subscribed.contains("/kat1_test1/esp/DHT/Temperature"));
         assertTrue(broker.clients().contains(MainActivity.MQTT_ID));
@@ -146,7 +141,8 @@ public class MainActivityTest {
         AppHarness.prefs().edit().putString("etip7", "192.168.1.57").putString("idesp7", "kat1_dev7")
                 .putString("etNameDevice7", "Гараж").putString("etip13", "192.168.1.63").putString("idesp13", "kat1_dev13")
                 .putString("etNameDevice13", "Баня").apply();
-        Activity main = start();
+        ActivityController<? extends Activity> first = AppHarness.launch();
+        Activity main = first.get();
         assertEquals(main.getString(R.string.str13MainActivity), text(main, R.id.tvMain));
         main.findViewById(R.id.btArrowLeft).performClick();
         assertEquals("Гараж", text(main, R.id.tvNameDevice1));
@@ -156,30 +152,20 @@ public class MainActivityTest {
         assertFalse(main.findViewById(R.id.btArrowLeft).isShown());
         main.findViewById(R.id.btArrowRight).performClick();
         assertEquals("Гараж", text(main, R.id.tvNameDevice1));
-        started.get(0).pause().stop().destroy();
+        first.pause().stop().destroy();
         assertEquals("1", AppHarness.prefs().getString("nomEkrana", ""));
 
-        Activity again = start();
+        Activity again = AppHarness.launch().get();
         assertEquals("Гараж", text(again, R.id.tvNameDevice1));
         again.findViewById(R.id.btArrowRight).performClick();
         assertEquals("Теплица", text(again, R.id.tvNameDevice1));
     }
 
-    private Activity start() throws Exception {
-        ActivityController<? extends Activity> c = AppHarness.launch();
-        started.add(c);
-        return c.get();
-    }
-
     /** Starts the app and waits until it has subscribed to the device's topics. */
     private Activity startConnected(String idesp) throws Exception {
-        Activity main = start();
+        Activity main = AppHarness.launch().get();
         AppHarness.waitFor("the subscriptions", () -> broker.subscribed.contains("/" + idesp + "/Status"));
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int wifiIcon(Activity a) {

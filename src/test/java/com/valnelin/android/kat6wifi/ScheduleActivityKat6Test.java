@@ -1,27 +1,17 @@
 package com.valnelin.android.kat6wifi;
 
+import static com.valnelin.android.kat6wifi.AppHarness.select;
+import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.CompoundButton;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import com.valnelin.android.mqtt.MqttAndroidClient;
 
 import stubs.ControllerStandIn;
 import stubs.LocalBroker;
@@ -31,64 +21,33 @@ public class ScheduleActivityKat6Test {
 
     private LocalBroker broker;
     private ControllerStandIn device;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         broker = AppHarness.servers();
         device = ControllerStandIn.start();
         broker.published.clear();
         broker.subscribed.clear();
         device.reset();
-        disconnect();
     }
 
     @After
-    public void tearDown() throws Exception {
-        disconnect();
-        for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).pause().stop().destroy();
-        }
-    }
-
-    /** Closes the app's shared broker connection and waits for it, so that no disconnect is under way when a test connects. */
-    private void disconnect() throws Exception {
-        MqttAndroidClient mqtt = new MqttAndroidClient(RuntimeEnvironment.getApplication(), "ssl://broker.example:8883", MainActivity.MQTT_ID);
-        if (mqtt.isConnected()) {
-            mqtt.disconnect().waitForCompletion(5000);
-        }
-        AppHarness.waitFor("the disconnect", () -> !broker.clients().contains(MainActivity.MQTT_ID));
+    public void tearDown() {
+        AppHarness.closeAll();
     }
 
     private static void store(int e, String ip, String id) {
         AppHarness.prefs().edit().putString(e + "k6etip", ip).putString(e + "k6idesp", id).apply();
     }
 
-    private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        ActivityController<T> c = AppHarness.follow(from, cls);
-        started.add(c);
-        return c.get();
-    }
-
     /** Starts the app, which opens category 6, and presses the schedule button on the given screen. */
     private ScheduleActivityKat6 openSchedule(int screen) throws Exception {
-        ActivityController<? extends Activity> main = AppHarness.launch();
-        started.add(main);
-        MainActivityKat6 kat6 = follow(main.get(), MainActivityKat6.class);
+        MainActivityKat6 kat6 = AppHarness.follow(AppHarness.launch().get(), MainActivityKat6.class).get();
         for (int e = 1; e < screen; e++) {
             kat6.findViewById(R.id.btArrowRight).performClick();
         }
         kat6.findViewById(R.id.ibSchedule).performClick();
-        return follow(kat6, ScheduleActivityKat6.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void select(Activity a, int spinner, int position) {
-        ((Spinner) a.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        return AppHarness.follow(kat6, ScheduleActivityKat6.class).get();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.valnelin.android.kat6wifi;
 
+import static com.valnelin.android.kat6wifi.AppHarness.select;
+import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +12,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ public class ScheduleActivityTest {
 
     private LocalBroker broker;
     private ControllerStandIn standIn;
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -43,18 +40,17 @@ public class ScheduleActivityTest {
 
     @After
     public void tearDown() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).pause().stop().destroy();
-        }
+        AppHarness.closeAll();
     }
 
     @Test
     public void weekdayScheduleReachesBrokerAndReopensStored() throws Exception {
         AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1").apply();
-        Activity main = start(AppHarness.launch());
+        Activity main = AppHarness.launch().get();
         AppHarness.waitFor("the main screen's connection", () -> broker.published.contains("/kat1_test1/Kanal 21"));
 
-        Activity schedule = openSchedule(main);
+        ActivityController<ScheduleActivity> scheduleController = openSchedule(main);
+        Activity schedule = scheduleController.get();
         schedule.findViewById(R.id.bt2).performClick();
         select(schedule, R.id.spinner1, 3);
         select(schedule, R.id.spinnerSek, 15);
@@ -73,13 +69,13 @@ public class ScheduleActivityTest {
         schedule.findViewById(R.id.btVernutsya2).performClick();
         assertTrue(schedule.isFinishing());
         AppHarness.handBack(main, schedule);
-        started.remove(started.size() - 1).pause().stop().destroy();
+        scheduleController.pause().stop().destroy();
         broker.published.clear();
         main.findViewById(R.id.ibRefresh1).performClick();
         AppHarness.waitFor("a request from the main screen", () -> broker.published.contains("/kat1_test1/Kanal 21"));
         assertTrue(broker.clients().contains(MainActivity.MQTT_ID));
 
-        Activity again = openSchedule(main);
+        Activity again = openSchedule(main).get();
         assertEquals(row2, text(again, R.id.tvr2));
         again.findViewById(R.id.bt2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,9 +89,9 @@ public class ScheduleActivityTest {
     @Test
     public void scheduleOfAccessPointDeviceReachesStandIn() throws Exception {
         AppHarness.prefs().edit().putString("etip1", "192.168.4.1").putString("idesp1", "kat1_ap").apply();
-        Activity main = start(AppHarness.launch());
+        Activity main = AppHarness.launch().get();
 
-        Activity schedule = openSchedule(main);
+        Activity schedule = openSchedule(main).get();
         schedule.findViewById(R.id.bt10).performClick();
         select(schedule, R.id.spinner1, 6);
         select(schedule, R.id.spinnerHour, 8);
@@ -109,22 +105,8 @@ public class ScheduleActivityTest {
         assertTrue(broker.published.stream().noneMatch(m -> m.contains("/Schedule")));
     }
 
-    private Activity start(ActivityController<? extends Activity> controller) {
-        started.add(controller);
-        return controller.get();
-    }
-
-    private Activity openSchedule(Activity main) {
+    private static ActivityController<ScheduleActivity> openSchedule(Activity main) {
         main.findViewById(R.id.ibSchedule1).performClick();
-        return start(AppHarness.follow(main, ScheduleActivity.class));
-    }
-
-    private static void select(Activity activity, int spinner, int position) {
-        ((Spinner) activity.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppHarness.follow(main, ScheduleActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.valnelin.android.kat6wifi;
 
+import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +34,6 @@ public class SettingActivityTest {
 
     private LocalBroker broker;
     private ControllerStandIn device;
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -49,9 +46,7 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> c : started) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
+        AppHarness.closeAll();
     }
 
     @Test
@@ -70,8 +65,7 @@ public class SettingActivityTest {
         AppHarness.waitFor("the new version message", () -> newVersion.equals(ShadowToast.getTextOfLatestToast()));
 
         setting.findViewById(R.id.btIp).performClick();
-        // taken off the list of starts for a result too, so that handBack finds the settings screen's start
-        Intent browser = shadowOf(setting).getNextStartedActivityForResult().intent;
+        Intent browser = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://192.168.1.57", browser.getDataString());
 
@@ -134,22 +128,14 @@ public class SettingActivityTest {
                 .putString("etTokprivodazad" + n, "3").putString("etPeriodizmerdatzad" + n, "10").apply();
     }
 
-    private Activity start() throws Exception {
-        ActivityController<? extends Activity> c = AppHarness.launch();
-        started.add(c);
-        return c.get();
+    private static Activity start() throws Exception {
+        return AppHarness.launch().get();
     }
 
     /** Presses the settings button of the first slot and follows into the settings screen. */
     private Activity openSettings(Activity main) {
         main.findViewById(R.id.ibSetting1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ActivityController<SettingActivity> c = AppHarness.follow(main, SettingActivity.class);
-        started.add(c);
-        return c.get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return AppHarness.follow(main, SettingActivity.class).get();
     }
 }
