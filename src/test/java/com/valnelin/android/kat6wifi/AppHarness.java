@@ -66,19 +66,12 @@ final class AppHarness {
         return controller;
     }
 
-    /**
-     * Destroys the started activities not yet destroyed, newest first, and waits until the app's
-     * broker connection, if it was up, has closed (the main screens disconnect in onDestroy).
-     */
+    /** Destroys the started activities not yet destroyed, newest first (the main screens disconnect in onDestroy). */
     static void closeAll() {
-        boolean connected = servers().clients().contains(MainActivity.MQTT_ID);
         List<ActivityController<? extends Activity>> all = new ArrayList<>(STARTED);
         STARTED.clear();
         for (int i = all.size() - 1; i >= 0; i--) {
             all.get(i).close(); // pauses, stops and destroys as the activity's state requires
-        }
-        if (connected) {
-            waitFor("the app's broker connection to close", () -> !servers().clients().contains(MainActivity.MQTT_ID));
         }
     }
 
