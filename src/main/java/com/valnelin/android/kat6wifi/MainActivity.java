@@ -3175,7 +3175,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // далее следуют присваивания полученных данных
                         if(zaprMET[1].equals("1")) {
-                            switch (knopka) {
+                            switch (String.valueOf((Integer.parseInt(knopka) - 1) % 6 + 1)) { // слот устройства на его странице
                                 case "1":
                                     // Temperature is shown only when it has at most three
                                     // characters, so "23.5" is skipped but "23" or "-5" is shown;

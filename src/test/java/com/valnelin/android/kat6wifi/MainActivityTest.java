@@ -57,6 +57,7 @@ public class MainActivityTest {
 
     @Test
     public void devicePublishesAreStoredAndShown() throws Exception {
+        AppHarness.prefs().edit().putString("etip2", "192.168.1.52").putString("idesp2", "kat1_test2").apply();
         Activity main = startConnected("kat1_test1");
         String[] topics = {"Kanal", "TempZAD", "VlagZad", "Gisterezis", "VremOtkr", "TokOtsechki", "PeriodIzmer",
                 "VersiyaProsh", "TimeZone", "VrHour", "VrMinute"};
@@ -86,6 +87,7 @@ public class MainActivityTest {
         AppHarness.waitFor("the second readings", () -> !((Switch) main.findViewById(R.id.switch1)).isChecked());
         assertEquals("T=-5C°", text(main, R.id.tvTemp1));
         assertEquals(R.drawable.wifi_symbol_00, wifiIcon(main));
+        assertEquals(main.getString(R.string.lbl_temp_empty), text(main, R.id.tvTemp2)); // device 2 sent no temperature
     }
 
     @Test
@@ -114,11 +116,14 @@ public class MainActivityTest {
 
     @Test
     public void refreshAndPollingAskDevicesAndShowAccessPointReply() throws Exception {
-        AppHarness.prefs().edit().putString("etip2", "192.168.4.1").putString("idesp2", "kat1_ap2")
-                .putString("etNameDevice2", "Погреб").apply();
+        // page 1: device 7 in the home network, device 8 at its access point
+        AppHarness.prefs().edit().putString("nomEkrana", "1")
+                .putString("etip7", "192.168.1.57").putString("idesp7", "kat1_dev7").putString("etNameDevice7", "Гараж")
+                .putString("etip8", "192.168.4.1").putString("idesp8", "kat1_ap8").putString("etNameDevice8", "Погреб")
+                .apply();
         device.temperature = "21";
         device.setStep(1, 4);
-        Activity main = startConnected("kat1_test1");
+        Activity main = startConnected("kat1_dev7");
         // the polling's first round runs at the start
         AppHarness.waitFor("the polled reply", () -> text(main, R.id.tvTemp2).equals("T=21C°"));
         assertEquals("4", text(main, R.id.tvChisloshagov2));
@@ -126,7 +131,7 @@ public class MainActivityTest {
 
         broker.published.clear();
         main.findViewById(R.id.ibRefresh1).performClick();
-        AppHarness.waitFor("the sensor request", () -> broker.published.contains("/kat1_test1/Kanal 21"));
+        AppHarness.waitFor("the sensor request", () -> broker.published.contains("/kat1_dev7/Kanal 21"));
         device.temperature = "19";
         main.findViewById(R.id.ibRefresh2).performClick();
         AppHarness.waitFor("the refreshed reply", () -> text(main, R.id.tvTemp2).equals("T=19C°"));
