@@ -34,9 +34,6 @@ public class AddActivityTest {
     @Before
     public void setUp() {
         broker = AppHarness.servers();
-        broker.published.clear();
-        broker.subscribed.clear();
-        standIn.reset();
     }
 
     @After

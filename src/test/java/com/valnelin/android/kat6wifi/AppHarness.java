@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stubs.ControllerStandIn;
 import stubs.LocalBroker;
 
 /** What the tests and the start share: the local servers, the app's launch, waiting on the main looper. */
@@ -31,9 +32,14 @@ final class AppHarness {
     private AppHarness() {
     }
 
+    /** Starts the local broker and controller stand-in once per JVM, and clears what they recorded. */
     static LocalBroker servers() {
         try {
-            return LocalBroker.start();
+            LocalBroker broker = LocalBroker.start();
+            broker.published.clear();
+            broker.subscribed.clear();
+            ControllerStandIn.start().reset();
+            return broker;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

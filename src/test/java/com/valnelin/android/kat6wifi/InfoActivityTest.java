@@ -16,16 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.LocalBroker;
-
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 
     @Before
     public void setUp() {
-        LocalBroker broker = AppHarness.servers();
-        broker.published.clear();
-        broker.subscribed.clear();
+        AppHarness.servers();
         AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1")
                 .putString("etNameDevice1", "Теплица").putString("1k6etip", "192.168.1.60")
                 .putString("1k6idesp", "kat6_test6").putString("1k6etNameDevice", "Полив")

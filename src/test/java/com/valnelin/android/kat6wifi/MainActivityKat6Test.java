@@ -37,9 +37,6 @@ public class MainActivityKat6Test {
     public void setUp() {
         broker = AppHarness.servers();
         device = ControllerStandIn.start();
-        broker.published.clear();
-        broker.subscribed.clear();
-        device.reset();
     }
 
     @After

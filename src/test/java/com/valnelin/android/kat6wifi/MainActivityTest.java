@@ -33,10 +33,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         broker = AppHarness.servers();
-        broker.published.clear();
-        broker.subscribed.clear();
         device = ControllerStandIn.start();
-        device.reset();
         AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1")
                 .putString("etNameDevice1", "Теплица").apply();
     }

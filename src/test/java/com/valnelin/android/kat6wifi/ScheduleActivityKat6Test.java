@@ -26,9 +26,6 @@ public class ScheduleActivityKat6Test {
     public void setUp() {
         broker = AppHarness.servers();
         device = ControllerStandIn.start();
-        broker.published.clear();
-        broker.subscribed.clear();
-        device.reset();
     }
 
     @After

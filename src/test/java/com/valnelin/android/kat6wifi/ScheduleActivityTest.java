@@ -33,9 +33,6 @@ public class ScheduleActivityTest {
     public void setUp() {
         broker = AppHarness.servers();
         standIn = ControllerStandIn.start();
-        broker.published.clear();
-        broker.subscribed.clear();
-        standIn.reset();
     }
 
     @After

@@ -38,10 +38,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() {
         broker = AppHarness.servers();
-        broker.published.clear();
-        broker.subscribed.clear();
         device = ControllerStandIn.start();
-        device.reset();
     }
 
     @After
