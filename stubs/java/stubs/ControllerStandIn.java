@@ -75,8 +75,7 @@ public final class ControllerStandIn {
         return instance;
     }
 
-    /** Step count of channel k (1..6); channel 1 is kat1's. */
-    public synchronized int step(int k) { return steps[k - 1]; }
+    /** Sets the step count of channel k (1..6); channel 1 is kat1's. */
     public synchronized void setStep(int k, int n) { steps[k - 1] = n; }
     /** Relay k (1..6); relay 1 is kat1's relay. */
     public synchronized boolean relay(int k) { return relays[k - 1]; }
