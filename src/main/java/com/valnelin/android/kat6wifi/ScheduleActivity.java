@@ -110,6 +110,8 @@ public class ScheduleActivity extends AppCompatActivity {
      * back afterwards.
      */
     int nomraspis=1;
+    /** The device whose schedule this is: its rows are stored under keys that begin with it. */
+    Integer nomDevice;
         /**
          * Row index equals schedule number, so the table has 11 rows to allow indices 1 to 10.
          * Columns 1 to 5 and 9 keep zero-based spinner positions. They become 1-based day and
@@ -224,9 +226,9 @@ public class ScheduleActivity extends AppCompatActivity {
         // Opens the "DataESP" preferences with mode 0, which is Context.MODE_PRIVATE. Both saved
         // schedules and the per-device address key used below are read from this one store.
         pref = getSharedPreferences("DataESP", 0);
-        // Used only to build the preference key "etip" + nomDevice, for example device 2 reads
-        // "etip2", which decides between MQTT and HTTP on save.
-        Integer nomDevice = Integer.parseInt(getIntent().getExtras().getString("nomDevice"));
+        // Builds the preference key "etip" + nomDevice, for example device 2 reads "etip2", which
+        // decides between MQTT and HTTP on save, and begins the keys of the device's rows.
+        nomDevice = Integer.parseInt(getIntent().getExtras().getString("nomDevice"));
         // Declared final so the save lambda can capture it. It becomes the middle of the MQTT
         // topic built in publish.
         final String idesp = getIntent().getExtras().getString("idesp");
@@ -333,6 +335,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Decodes the weekday mask bit by bit. For a mask of 5 (1 + 4), rbSched1 and rbSched3
             // are checked and the other five tests fail.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
@@ -494,6 +497,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // For a stored mask of 127, every bit from 1 to 64 is set and all seven weekday boxes
             // are checked.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
@@ -644,6 +648,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // With a mask of 96 (32 + 64), only rbSched6 and rbSched7 pass their tests in this
             // chain.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
@@ -789,6 +794,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // A mask of 1 checks only rbSched1. This first test compares with == 1, which for the
             // lowest bit is equivalent to > 0.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
@@ -936,6 +942,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // For mask 18 (2 + 16), rbSched2 and rbSched5 are the boxes checked.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
                 rbSched1.setChecked(true);
@@ -1076,6 +1083,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // A mask of 0, the default for a never-saved row, leaves every weekday test false
             // here.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
@@ -1221,6 +1229,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // A mask of 3 (1 + 2) checks rbSched1 and rbSched2.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
                 rbSched1.setChecked(true);
@@ -1362,6 +1371,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // With a mask of 10 (2 + 8), rbSched2 and rbSched4 are checked.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
                 rbSched1.setChecked(true);
@@ -1501,6 +1511,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // A mask of 64 checks only rbSched7; the six lower bits are clear.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
                 rbSched1.setChecked(true);
@@ -1641,6 +1652,7 @@ public class ScheduleActivity extends AppCompatActivity {
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]); //устанавливаем день месяца
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
 
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // For a mask of 65 (1 + 64), rbSched1 and rbSched7 are checked.
             if ((masschedule[nomraspis][6] & 1) == 1) { //проверка если активен день недели
                 rbSched1.setChecked(true);
@@ -1857,14 +1869,14 @@ public class ScheduleActivity extends AppCompatActivity {
             else masschedule[nomraspis][6] = 0;
 
 
-            // Stores fields 0 to 8 as strings. The key is "masschedule" + row + field, and because
-            // the field index is a single digit the keys stay distinct: row 1 field 0 is
-            // "masschedule10" while row 10 field 0 is "masschedule100".
-            for (int i = 0; i < 9; i++) {  //сохранение данных расписания в локальную память
+            // Stores fields 0 to 9 as strings. The key is device + "masschedule" + row + field, and
+            // because the field index is a single digit the keys stay distinct: device 2's row 1
+            // field 0 is "2masschedule10" while its row 10 field 0 is "2masschedule100".
+            for (int i = 0; i < 10; i++) {  //сохранение данных расписания в локальную память
                 s = Integer.toString(masschedule[nomraspis][i]); //массив в строку
                 // Written with apply, so the write finishes in the background. onResume reads
                 // these same keys with Integer.parseInt.
-                saveDataESP("masschedule" + nomraspis + i, s);
+                saveDataESP(nomDevice + "masschedule" + nomraspis + i, s);
             }
 
             // Closes the editor by hiding every field widget, leaving only the row buttons and the
@@ -2228,44 +2240,22 @@ public class ScheduleActivity extends AppCompatActivity {
         // nomraspis is the loop counter here because vivodraspisnaprotivnomerov reads it. It is 11
         // when the loop ends.
         for (nomraspis = 1; nomraspis < 11; nomraspis++) { //получение сохранённых расписаний для вывода на экран
-            // Only fields 0 to 8 are read, the same set the save handler writes.
-            for (int i=0; i<9; i++)
+            // Fields 0 to 9 are read, the same set the save handler writes.
+            for (int i=0; i<10; i++)
             {
                  //заполняем массив расписания из локального хранилища
                 try {
                     // Integer.parseInt throws NumberFormatException for a missing or non-numeric
                     // string, and the empty catch keeps the previous value. Example: key
                     // "masschedule36" holding "66" sets row 3's mask to 66.
-                    masschedule[nomraspis][i] = Integer.parseInt(getDataESP(("masschedule" + nomraspis) + i)); //непустое сохранённое значение переводим из строки в число
+                    masschedule[nomraspis][i] = Integer.parseInt(getDataESP((nomDevice + "masschedule" + nomraspis) + i)); //непустое сохранённое значение переводим из строки в число
 
                 }
                 catch (NumberFormatException e)
                 {}
 
-                // Runs once per row, when the mask has just been loaded. It fills masdninedeli so
-                // the following draw of a type 3 row can list its weekdays.
-                if (i == 6) //декодируем дни недели в массив
-                {
-                    // For mask 66 only bits 2 and 64 are set, so entries 1 and 6 get the names
-                    // from s2 and s7 and the other five become " ".
-                    if ((masschedule[nomraspis][i] & 1) == 1) masdninedeli[0] = getString(R.string.s1); //вычисления дней недели
-                    else masdninedeli[0] = " ";
-                    if ((masschedule[nomraspis][i] & 2) > 0) masdninedeli[1] = getString(R.string.s2);
-                    else masdninedeli[1] = " ";
-                    if ((masschedule[nomraspis][i] & 4) > 0) masdninedeli[2] = getString(R.string.s3);
-                    else masdninedeli[2] = " ";
-                    if ((masschedule[nomraspis][i] & 8) > 0) masdninedeli[3] = getString(R.string.s4);
-                    else masdninedeli[3] = " ";
-                    if ((masschedule[nomraspis][i] & 16) > 0) masdninedeli[4] = getString(R.string.s5);
-                    else masdninedeli[4] = " ";
-                    if ((masschedule[nomraspis][i] & 32) > 0) masdninedeli[5] = getString(R.string.s6);
-                    else masdninedeli[5] = " ";
-                    // The highest bit, 64, fills the last entry of masdninedeli.
-                    if ((masschedule[nomraspis][i] & 64) > 0) masdninedeli[6] = getString(R.string.s7);
-                    else masdninedeli[6] = " ";
-                }
                 // Draws the row after every field is read, so each draw before the last shows a
-                // partly loaded row. The draw after field 8 sees fields 0 to 8 of this row.
+                // partly loaded row. The draw after field 9 sees fields 0 to 9 of this row.
                 vivodraspisnaprotivnomerov();
             }
         }
@@ -2273,8 +2263,8 @@ public class ScheduleActivity extends AppCompatActivity {
 
     /**
      * Writes the summary of row nomraspis into the matching tvr view. The caller must set
-     * nomraspis to 1 to 10 and, for a type 3 row, fill masdninedeli first. The row's type chooses
-     * the text layout and its mode chooses regim.
+     * nomraspis to 1 to 10; masdninedeli is filled here from the row's own mask. The row's type
+     * chooses the text layout and its mode chooses regim.
      */
     private void vivodraspisnaprotivnomerov()
     {
@@ -2285,9 +2275,25 @@ public class ScheduleActivity extends AppCompatActivity {
         // The stored position indexes the array directly, so it must be within the array's bounds.
         month = muArr[masschedule[nomraspis][5]];
         String[] yearArr = getResources().getStringArray(R.array.spisokYear);
-        // Also reads column 9, which onResume does not load from storage, so after a restart it
-        // still holds its initial value.
         year = yearArr[masschedule[nomraspis][9]];
+        //декодируем дни недели в массив
+        // For mask 66 only bits 2 and 64 are set, so entries 1 and 6 get the names
+        // from s2 and s7 and the other five become " ".
+        if ((masschedule[nomraspis][6] & 1) == 1) masdninedeli[0] = getString(R.string.s1); //вычисления дней недели
+        else masdninedeli[0] = " ";
+        if ((masschedule[nomraspis][6] & 2) > 0) masdninedeli[1] = getString(R.string.s2);
+        else masdninedeli[1] = " ";
+        if ((masschedule[nomraspis][6] & 4) > 0) masdninedeli[2] = getString(R.string.s3);
+        else masdninedeli[2] = " ";
+        if ((masschedule[nomraspis][6] & 8) > 0) masdninedeli[3] = getString(R.string.s4);
+        else masdninedeli[3] = " ";
+        if ((masschedule[nomraspis][6] & 16) > 0) masdninedeli[4] = getString(R.string.s5);
+        else masdninedeli[4] = " ";
+        if ((masschedule[nomraspis][6] & 32) > 0) masdninedeli[5] = getString(R.string.s6);
+        else masdninedeli[5] = " ";
+        // The highest bit, 64, fills the last entry of masdninedeli.
+        if ((masschedule[nomraspis][6] & 64) > 0) masdninedeli[6] = getString(R.string.s7);
+        else masdninedeli[6] = " ";
 
 
         // The branches for rows 1 to 10 differ only in which tvr view they write, so layout
@@ -2327,8 +2333,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 tvr1.setText(getString(R.string.s13) + " " + masschedule[nomraspis][2] + getString(R.string.s14) + masschedule[nomraspis][1] + getString(R.string.s12) + " " + regim);
             }
 
-            // Type 3 lists weekdays from masdninedeli, not from the row's own mask, so the caller
-            // must have filled it for this row.
+            // Type 3 lists weekdays from masdninedeli, filled above from this row's mask.
             if (masschedule[nomraspis][0]==3) //по дням недели
             {
                 tvr1.setVisibility(View.VISIBLE);
@@ -2410,8 +2415,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 if (masschedule[nomraspis][7] == 1) regim = getString(R.string.s8);
                 if (masschedule[nomraspis][7] == 2) regim = getString(R.string.s9);
                 if (masschedule[nomraspis][7] == 0) regim = getString(R.string.s10);
-                // Row 2's weekday list relies on masdninedeli being filled from row 2's mask just
-                // before this draw.
+                // Row 2's weekday list comes from masdninedeli, filled from row 2's mask above.
                 tvr2.setText(getString(R.string.s15) + " " + masdninedeli[0] + masdninedeli[1] + masdninedeli[2] + masdninedeli[3] + masdninedeli[4] + masdninedeli[5] + masdninedeli[6] + masschedule[nomraspis][3] + getString(R.string.s16) + masschedule[nomraspis][2] + getString(R.string.s14) + masschedule[nomraspis][1] + getString(R.string.s12) + " " + regim);
             }
 

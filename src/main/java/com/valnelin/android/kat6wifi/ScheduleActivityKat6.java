@@ -440,6 +440,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Decodes the weekday mask. For example, a stored 0x45 (69) has bits 0x1, 0x4 and 0x40
             // set, so rbSched1, rbSched3 and rbSched7 are checked. The "== 1" test on bit 0x1 and
             // the "> 0" tests on the other bits are both single-bit tests.
@@ -568,8 +569,8 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
-            // Same weekday decoding as in bt1. Check boxes are only ever set to checked here,
-            // never unchecked.
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
+            // Same weekday decoding as in bt1, after every box is cleared.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
             }
@@ -690,6 +691,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Column 6 of row 3 restores the weekday boxes; a row never saved in mode 3 holds 0
             // here, so no box is checked.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
@@ -810,6 +812,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Rebuilds the weekday ticks for row 4 from its bit mask in column 6.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -930,6 +933,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Weekday bits of row 5; for example, a stored 0x12 (18) checks rbSched2 and rbSched5.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -1051,6 +1055,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Restores each weekday tick from its own bit of row 6's mask.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -1171,6 +1176,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Decodes row 7's weekday mask; 0x7F (127) would tick all seven boxes.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -1290,6 +1296,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Weekday mask of row 8. The 0x08 literal below has the same value as 0x8.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -1408,6 +1415,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Weekday mask of row 9 back into the check boxes.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -1526,6 +1534,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Weekday mask of row 10 into the check boxes.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -1643,6 +1652,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Weekday mask of row 11 into the check boxes.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -1760,6 +1770,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerHour.setSelection(masschedule[nomraspis][3]);
             spinnerMonthDay.setSelection(masschedule[nomraspis][4]);
             spinnerMonth.setSelection(masschedule[nomraspis][5]);
+            for (CheckBox day : new CheckBox[]{rbSched1, rbSched2, rbSched3, rbSched4, rbSched5, rbSched6, rbSched7}) day.setChecked(false);
             // Weekday mask of row 12 into the check boxes.
             if ((masschedule[nomraspis][6] & 0x1) == 1) {
                 rbSched1.setChecked(true);
@@ -2277,42 +2288,8 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
                     //Если возьникла ошибка
                 }
 
-                // After column 6 is read, its bits are decoded into masdninedeli. For example,
-                // 0x03 gives the s1 and s2 labels and a single space for the other five days. The
-                // array is shared and rewritten for every row.
-                if(i == 6) {
-                    if ((masschedule[nomraspis][i] & 0x1) == 1)
-                        masdninedeli[0] = getString(R.string.s1);
-                    else
-                        masdninedeli[0] = " ";
-                    if ((masschedule[nomraspis][i] & 0x2) > 0)
-                        masdninedeli[1] = getString(R.string.s2);
-                    else
-                        masdninedeli[1] = " ";
-                    if ((masschedule[nomraspis][i] & 0x4) > 0)
-                        masdninedeli[2] = getString(R.string.s3);
-                    else
-                        masdninedeli[2] = " ";
-                    if ((masschedule[nomraspis][i] & 0x8) > 0)
-                        masdninedeli[3] = getString(R.string.s4);
-                    else
-                        masdninedeli[3] = " ";
-                    if ((masschedule[nomraspis][i] & 0x10) > 0)
-                        masdninedeli[4] = getString(R.string.s5);
-                    else
-                        masdninedeli[4] = " ";
-                    if ((masschedule[nomraspis][i] & 0x20) > 0)
-                        masdninedeli[5] = getString(R.string.s6);
-                    else
-                        masdninedeli[5] = " ";
-                    if ((masschedule[nomraspis][i] & 0x40) > 0)
-                        masdninedeli[6] = getString(R.string.s7);
-                    else
-                        masdninedeli[6] = " ";
-                }
             }
-            // Runs once per row, after all eleven columns and the weekday labels of that row are
-            // in place.
+            // Runs once per row, after all eleven columns of that row are in place.
             vivodraspisnaprotivnomerov();
             // Stops after row 12; nomraspis is left at 13 when this method returns.
             nomraspis++;
@@ -2323,8 +2300,8 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
      * Turns one row of an integer schedule table into a line of text in one of twelve TextViews,
      * stores per-screen strings in SharedPreferences, and talks to the device over MQTT and over an
      * HTTP form post. The display method reads the row chosen by nomraspis, together with shared day,
-     * month and year lookups, so masschedule, masdninedeli and the twelve views must be set before it
-     * runs. Preference keys and MQTT topics both start with a screen identifier, which keeps entries
+     * month and year lookups, so masschedule and the twelve views must be set before it runs;
+     * it fills masdninedeli from the row's own mask. Preference keys and MQTT topics both start with a screen identifier, which keeps entries
      * for different screens under separate keys and topics. The MQTT client must exist, and
      * connectMQTT must have succeeded, before publish sends anything. run posts on its own, on
      * OkHttp's background threads.
@@ -2343,6 +2320,37 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
         // Column 9 indexes spisokYear in the same way. Only type 6 prints the year, but this
         // lookup runs first for every row, so column 9 must hold a valid index on all rows.
         year = getResources().getStringArray(R.array.spisokYear)[masschedule[nomraspis][9]];
+        // Column 6's bits are decoded into masdninedeli. For example, 0x03 gives the s1 and s2
+        // labels and a single space for the other five days. The array is shared and rewritten
+        // for every row.
+        if ((masschedule[nomraspis][6] & 0x1) == 1)
+            masdninedeli[0] = getString(R.string.s1);
+        else
+            masdninedeli[0] = " ";
+        if ((masschedule[nomraspis][6] & 0x2) > 0)
+            masdninedeli[1] = getString(R.string.s2);
+        else
+            masdninedeli[1] = " ";
+        if ((masschedule[nomraspis][6] & 0x4) > 0)
+            masdninedeli[2] = getString(R.string.s3);
+        else
+            masdninedeli[2] = " ";
+        if ((masschedule[nomraspis][6] & 0x8) > 0)
+            masdninedeli[3] = getString(R.string.s4);
+        else
+            masdninedeli[3] = " ";
+        if ((masschedule[nomraspis][6] & 0x10) > 0)
+            masdninedeli[4] = getString(R.string.s5);
+        else
+            masdninedeli[4] = " ";
+        if ((masschedule[nomraspis][6] & 0x20) > 0)
+            masdninedeli[5] = getString(R.string.s6);
+        else
+            masdninedeli[5] = " ";
+        if ((masschedule[nomraspis][6] & 0x40) > 0)
+            masdninedeli[6] = getString(R.string.s7);
+        else
+            masdninedeli[6] = " ";
 
         // Row 1 block. Each of the twelve blocks below differs from the others only in the
         // TextView it writes. The type checks are separate ifs, not else-ifs, but column 0 holds a

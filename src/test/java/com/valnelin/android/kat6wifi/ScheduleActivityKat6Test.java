@@ -3,6 +3,7 @@ package com.valnelin.android.kat6wifi;
 import static com.valnelin.android.kat6wifi.AppHarness.select;
 import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
@@ -71,6 +72,23 @@ public class ScheduleActivityKat6Test {
         AppHarness.waitFor("the schedule", () -> broker.published.contains("/kat6_b/Schedule 2 3 15 30 8 1 1 5 1 2024 1"));
         assertEquals("3", AppHarness.prefs().getString("2k6masschedule030", ""));
         assertTrue(text(schedule, R.id.tvr3), text(schedule, R.id.tvr3).endsWith(" k2"));
+    }
+
+    @Test
+    public void aRowOpensWithItsOwnDaysAndTheListKeepsEachRowsDays() throws Exception {
+        store(1, "192.168.4.1", "kat6_ap");
+        AppHarness.prefs().edit().putString("1k6masschedule090", "3").putString("1k6masschedule096", "34")
+                .putString("1k6masschedule040", "3").putString("1k6masschedule046", "8").apply();
+        ScheduleActivityKat6 schedule = openSchedule(1);
+        schedule.findViewById(R.id.bt9).performClick();
+        schedule.findViewById(R.id.btSave1).performClick();
+        schedule.findViewById(R.id.bt4).performClick();
+        assertFalse(((CompoundButton) schedule.findViewById(R.id.rbSched2)).isChecked());
+        assertTrue(((CompoundButton) schedule.findViewById(R.id.rbSched4)).isChecked());
+        schedule.findViewById(R.id.btSave1).performClick();
+        AppHarness.waitFor("the posted schedule", () -> device.scheduleLines.contains("3 3 0 0 0 1 1 8 0 2024 0"));
+        String row9 = text(schedule, R.id.tvr9);
+        assertTrue(row9, row9.contains("Вт ") && row9.contains("Сб ") && !row9.contains("Чт "));
     }
 
     @Test
