@@ -1042,7 +1042,7 @@ public class MainActivity extends AppCompatActivity {
                                     }
                                     break;
                             }
-                        } else {
+                        } else if (!getDataESP("etGistereziszad" + i).isEmpty()) {
 
                             int Interchislo =  Integer.parseInt(getDataESP("etGistereziszad" + i));
 
@@ -1131,6 +1131,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         if (!mqtt.isConnected()) { connectMQTT();   }
         risuemVidget();
+        timer5sek(500);
     }
 
 
@@ -1256,14 +1257,14 @@ public class MainActivity extends AppCompatActivity {
 
                 // Readings of 4 or more characters are not drawn; a 3-character reading such as
                 // "-12" gets the smaller 16sp font, 1 or 2 characters get 18sp. Example: "23"
-                // shows as "T=23C°".
+                // shows as "T=23C°". With no such reading the slot shows the empty placeholder.
                 if (!getDataESP("temp1").isEmpty() && getDataESP("temp1").length()<4) {
                     ivZnakTermostat1.setVisibility(View.VISIBLE);
                     tvTemp1.setVisibility(View.VISIBLE);
                     if (getDataESP("temp1").length() > 2) {tvTemp1.setTextSize(16);}else{tvTemp1.setTextSize(18);}
                     if (getDataESP("temp1").length() > 3) {tvTemp1.setText(" ");
                     } else {tvTemp1.setText("T="+getDataESP("temp1")+"C\u00B0");}
-                }
+                } else {tvTemp1.setText(R.string.lbl_temp_empty);}
                 // Whatever text ends up here, anything longer than 7 characters is replaced by an
                 // empty placeholder, so a leftover long value is never shown.
                 if (tvTemp1.getText().toString().length() > 7) {tvTemp1.setText("T=  C\u00B0");}
@@ -1287,7 +1288,7 @@ public class MainActivity extends AppCompatActivity {
                        if(getDataESP("ldr1").length()<4){tvLDR1.setText(getString(R.string.st1) + "=" +getDataESP("ldr1"));}
                    }else{ ivSunny1.setVisibility(View.VISIBLE);
                        if(getDataESP("ldr1").length()<4){tvLDR1.setText("L="+getDataESP("ldr1"));}}
-                } else {ivSunny1.setVisibility(View.GONE);}
+                } else {ivSunny1.setVisibility(View.GONE); tvLDR1.setText("");}
 
                 // Passes the key and the device number so the network status icon for this device
                 // is updated.
@@ -1345,7 +1346,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp2").length() > 2) {tvTemp2.setTextSize(16);}else{tvTemp2.setTextSize(18);}
                     if (getDataESP("temp2").length() > 3) {tvTemp2.setText(" ");
                     } else {tvTemp2.setText("T="+getDataESP("temp2") + "C\u00B0");}
-                }
+                } else {tvTemp2.setText(R.string.lbl_temp_empty);}
                 if (tvTemp2.getText().toString().length() > 7) {tvTemp2.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag2").isEmpty() && getDataESP("vlag2").length()<3) {
@@ -1364,7 +1365,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr2").length()<4){tvLDR2.setText(getString(R.string.st1) + getDataESP("ldr2"));}
                     }else{ ivSunny2.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr2").length()<4){tvLDR2.setText("L="+getDataESP("ldr2"));}}
-                } else {ivSunny2.setVisibility(View.GONE);}
+                } else {ivSunny2.setVisibility(View.GONE); tvLDR2.setText("");}
 
                 setIvseti("vseti2", 2);
 
@@ -1409,7 +1410,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp3").length() > 2) {tvTemp3.setTextSize(16);}else{tvTemp3.setTextSize(18);}
                     if (getDataESP("temp3").length() > 3) {tvTemp3.setText(" ");
                     } else {tvTemp3.setText("T="+getDataESP("temp3") + "C\u00B0");}
-                }
+                } else {tvTemp3.setText(R.string.lbl_temp_empty);}
                 if (tvTemp3.getText().toString().length() > 7) {tvTemp3.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag3").isEmpty() && getDataESP("vlag3").length()<3) {
@@ -1426,7 +1427,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr3").length()<4){tvLDR3.setText(getString(R.string.st1) + getDataESP("ldr3"));}
                     }else{ ivSunny3.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr3").length()<4){tvLDR3.setText("L="+getDataESP("ldr3"));}}
-                } else {ivSunny3.setVisibility(View.GONE);}
+                } else {ivSunny3.setVisibility(View.GONE); tvLDR3.setText("");}
 
                 setIvseti("vseti3", 3);
 
@@ -1470,7 +1471,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp4").length() > 2) {tvTemp4.setTextSize(16);}else{tvTemp4.setTextSize(18);}
                     if (getDataESP("temp4").length() > 3) {tvTemp4.setText(" ");}
                     else {tvTemp4.setText("T="+getDataESP("temp4") + "C\u00B0");}
-                }
+                } else {tvTemp4.setText(R.string.lbl_temp_empty);}
                 if (tvTemp4.getText().toString().length() > 7) {tvTemp4.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag4").isEmpty() && getDataESP("vlag4").length()<3) {
@@ -1488,7 +1489,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr4").length()<4){tvLDR4.setText(getString(R.string.st1) + getDataESP("ldr4"));}
                     }else{ ivSunny4.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr4").length()<4){tvLDR4.setText("L="+getDataESP("ldr4"));}}
-                } else {ivSunny4.setVisibility(View.GONE);}
+                } else {ivSunny4.setVisibility(View.GONE); tvLDR4.setText("");}
 
                 setIvseti("vseti4", 4);
 
@@ -1532,7 +1533,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp5").length() > 2) {tvTemp5.setTextSize(16);}else{tvTemp5.setTextSize(18);}
                     if (getDataESP("temp5").length() > 3) {tvTemp5.setText(" ");
                     } else {tvTemp5.setText("T="+getDataESP("temp5") + "C\u00B0");}
-                }
+                } else {tvTemp5.setText(R.string.lbl_temp_empty);}
                 if (tvTemp5.getText().toString().length() > 7) {tvTemp5.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag5").isEmpty() && getDataESP("vlag5").length()<3) {
@@ -1550,7 +1551,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr5").length()<4){tvLDR5.setText(getString(R.string.st1) + getDataESP("ldr5"));}
                     }else{ ivSunny5.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr5").length()<4){tvLDR5.setText("L="+getDataESP("ldr5"));}}
-                } else { ivSunny5.setVisibility(View.GONE);}
+                } else { ivSunny5.setVisibility(View.GONE); tvLDR5.setText("");}
 
                 setIvseti("vseti5", 5);
 
@@ -1594,7 +1595,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp6").length() > 2) {tvTemp6.setTextSize(16);}else{tvTemp6.setTextSize(18);}
                     if (getDataESP("temp6").length() > 3) {tvTemp6.setText(" ");}
                     else {tvTemp6.setText("T="+getDataESP("temp6") + "C\u00B0");}
-                }
+                } else {tvTemp6.setText(R.string.lbl_temp_empty);}
                 if (tvTemp6.getText().toString().length() > 7) {tvTemp6.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag6").isEmpty() && getDataESP("vlag6").length()<3) {
@@ -1612,7 +1613,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr6").length()<4){tvLDR6.setText(getString(R.string.st1) + getDataESP("ldr6"));}
                     }else{ ivSunny6.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr6").length()<4){tvLDR6.setText("L="+getDataESP("ldr6"));}}
-                } else { ivSunny6.setVisibility(View.GONE);}
+                } else { ivSunny6.setVisibility(View.GONE); tvLDR6.setText("");}
 
                 setIvseti("vseti6", 6);
 
@@ -1659,7 +1660,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp7").length() > 2) {tvTemp1.setTextSize(16);}else{tvTemp1.setTextSize(18);}
                     if (getDataESP("temp7").length() > 3) {tvTemp1.setText(" ");
                     } else {tvTemp1.setText("T="+getDataESP("temp7") + "C\u00B0");}
-                }
+                } else {tvTemp1.setText(R.string.lbl_temp_empty);}
                 if (tvTemp1.getText().toString().length() > 7) {tvTemp1.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag7").isEmpty() && getDataESP("vlag7").length()<3) {
@@ -1677,7 +1678,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr7").length()<4){tvLDR1.setText(getString(R.string.st1) + "=" +getDataESP("ldr7"));}
                     }else{ ivSunny1.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr7").length()<4){tvLDR1.setText("L="+getDataESP("ldr7"));}}
-                } else {ivSunny1.setVisibility(View.GONE);}
+                } else {ivSunny1.setVisibility(View.GONE); tvLDR1.setText("");}
 
                 // The device number passed here is the global one (7), not the slot number.
                 setIvseti("vseti7", 7);
@@ -1723,7 +1724,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp8").length() > 2) {tvTemp2.setTextSize(16);}else{tvTemp2.setTextSize(18);}
                     if (getDataESP("temp8").length() > 3) {tvTemp2.setText(" ");
                     } else {tvTemp2.setText("T="+getDataESP("temp8") + "C\u00B0");}
-                }
+                } else {tvTemp2.setText(R.string.lbl_temp_empty);}
                 if (tvTemp2.getText().toString().length() > 7) {tvTemp2.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag8").isEmpty() && getDataESP("vlag8").length()<3) {
@@ -1741,7 +1742,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr8").length()<4){tvLDR2.setText(getString(R.string.st1) + getDataESP("ldr8"));}
                     }else{ ivSunny2.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr8").length()<4){tvLDR2.setText("L="+getDataESP("ldr8"));}}
-                } else {ivSunny2.setVisibility(View.GONE);}
+                } else {ivSunny2.setVisibility(View.GONE); tvLDR2.setText("");}
 
                 setIvseti("vseti8", 8);
 
@@ -1779,7 +1780,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp9").length() > 2) {tvTemp3.setTextSize(16);}else{tvTemp3.setTextSize(18);}
                     if (getDataESP("temp9").length() > 3) {tvTemp3.setText(" ");
                     } else{tvTemp3.setText("T="+getDataESP("temp9") + "C\u00B0");}
-                }
+                } else {tvTemp3.setText(R.string.lbl_temp_empty);}
                 if (tvTemp3.getText().toString().length() > 7) {tvTemp3.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag9").isEmpty() && getDataESP("vlag9").length()<3) {
@@ -1797,7 +1798,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr9").length()<4){tvLDR3.setText(getString(R.string.st1) + getDataESP("ldr9"));}
                     }else{ ivSunny3.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr9").length()<4){tvLDR3.setText("L="+getDataESP("ldr9"));}}
-                } else {ivSunny3.setVisibility(View.GONE);}
+                } else {ivSunny3.setVisibility(View.GONE); tvLDR3.setText("");}
 
                 setIvseti("vseti9", 9);
 
@@ -1833,7 +1834,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp10").length() > 2) {tvTemp4.setTextSize(16);}else{tvTemp4.setTextSize(18);}
                     if (getDataESP("temp10").length() > 3) {tvTemp4.setText(" ");}
                     else{tvTemp4.setText("T="+getDataESP("temp10") + "C\u00B0");}
-                }
+                } else {tvTemp4.setText(R.string.lbl_temp_empty);}
                 if (tvTemp4.getText().toString().length() > 7) {tvTemp4.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag10").isEmpty() && getDataESP("vlag10").length()<3) {
@@ -1851,7 +1852,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr10").length()<4){tvLDR4.setText(getString(R.string.st1) + getDataESP("ldr10"));}
                     }else{ ivSunny4.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr10").length()<4){tvLDR4.setText("L="+getDataESP("ldr10"));}}
-                } else {ivSunny4.setVisibility(View.GONE);}
+                } else {ivSunny4.setVisibility(View.GONE); tvLDR4.setText("");}
 
                 setIvseti("vseti10", 10);
 
@@ -1887,7 +1888,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp11").length() > 2) {tvTemp5.setTextSize(16);}else{tvTemp5.setTextSize(18);}
                     if (getDataESP("temp11").length() > 3) {tvTemp5.setText(" ");
                     } else {tvTemp5.setText("T="+getDataESP("temp11") + "C\u00B0");}
-                }
+                } else {tvTemp5.setText(R.string.lbl_temp_empty);}
                 if (tvTemp5.getText().toString().length() > 7) {tvTemp5.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag11").isEmpty() && getDataESP("vlag11").length()<3) {
@@ -1905,7 +1906,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr11").length()<4){tvLDR5.setText(getString(R.string.st1) + getDataESP("ldr11"));}
                     }else{ ivSunny5.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr11").length()<4){tvLDR5.setText("L="+getDataESP("ldr11"));}}
-                } else {ivSunny5.setVisibility(View.GONE);}
+                } else {ivSunny5.setVisibility(View.GONE); tvLDR5.setText("");}
 
                 setIvseti("vseti11", 11);
 
@@ -1941,7 +1942,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp12").length() > 2) {tvTemp6.setTextSize(16);}else{tvTemp6.setTextSize(18);}
                     if (getDataESP("temp12").length() > 3) {tvTemp6.setText(" ");
                     } else {tvTemp6.setText("T="+getDataESP("temp12") + "C\u00B0");}
-                }
+                } else {tvTemp6.setText(R.string.lbl_temp_empty);}
                 if (tvTemp6.getText().toString().length() > 7) {tvTemp6.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag12").isEmpty() && getDataESP("vlag12").length()<3) {
@@ -1959,7 +1960,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr12").length()<4){tvLDR6.setText(getString(R.string.st1) + getDataESP("ldr12"));}
                     }else{ ivSunny6.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr12").length()<4){tvLDR6.setText("L="+getDataESP("ldr12"));}}
-                } else { ivSunny6.setVisibility(View.GONE);}
+                } else { ivSunny6.setVisibility(View.GONE); tvLDR6.setText("");}
 
                 setIvseti("vseti12", 12);
 
@@ -1998,7 +1999,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp13").length() > 2) {tvTemp1.setTextSize(16);}else{tvTemp1.setTextSize(18);}
                     if (getDataESP("temp13").length() > 3) {tvTemp1.setText(" ");
                     } else {tvTemp1.setText("T="+getDataESP("temp13") + "C\u00B0");}
-                }
+                } else {tvTemp1.setText(R.string.lbl_temp_empty);}
                 if (tvTemp1.getText().toString().length() > 7) {tvTemp1.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag13").isEmpty() && getDataESP("vlag13").length()<3) {
@@ -2016,7 +2017,7 @@ public class MainActivity extends AppCompatActivity {
                         if (getDataESP("ldr13").length()<4){tvLDR1.setText(getString(R.string.st1) + "=" +getDataESP("ldr13"));}
                     }else{ ivSunny1.setVisibility(View.VISIBLE);
                         if (getDataESP("ldr13").length()<4){tvLDR1.setText("L="+getDataESP("ldr13"));}}
-                } else {ivSunny1.setVisibility(View.GONE);}
+                } else {ivSunny1.setVisibility(View.GONE); tvLDR1.setText("");}
 
                 // The device number passed here is the global one (13), not the slot number.
                 setIvseti("vseti13", 13);
@@ -2053,7 +2054,7 @@ public class MainActivity extends AppCompatActivity {
                     if (getDataESP("temp14").length() > 2) { tvTemp2.setTextSize(16);}else{ tvTemp2.setTextSize(18);}
                     if (getDataESP("temp14").length() > 3) {tvTemp2.setText(" ");
                     } else { tvTemp2.setText("T="+getDataESP("temp14") + "C\u00B0");}
-                }
+                } else {tvTemp2.setText(R.string.lbl_temp_empty);}
                 if (tvTemp2.getText().toString().length() > 7) {tvTemp2.setText("T=  C\u00B0");}
 
                 if (!getDataESP("vlag14").isEmpty() && getDataESP("vlag14").length()<3) {
@@ -2071,7 +2072,7 @@ public class MainActivity extends AppCompatActivity {
                         if(getDataESP("ldr14").length()<4){tvLDR2.setText(getString(R.string.st1) + getDataESP("ldr14"));}
                     }else{ ivSunny2.setVisibility(View.VISIBLE);
                         if(getDataESP("ldr14").length()<4){tvLDR2.setText("L="+getDataESP("ldr14"));}}
-                } else {ivSunny2.setVisibility(View.GONE);}
+                } else {ivSunny2.setVisibility(View.GONE); tvLDR2.setText("");}
 
                 setIvseti("vseti14", 14);
 
@@ -2120,7 +2121,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         tvTemp3.setText("T=" + getDataESP("temp15") + "C\u00B0");
                     }
-                }
+                } else {tvTemp3.setText(R.string.lbl_temp_empty);}
                 if (tvTemp3.getText().toString().length() > 7) {
                     tvTemp3.setText("T=  C\u00B0");
                 }
@@ -2148,7 +2149,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    ivSunny3.setVisibility(View.GONE);
+                    ivSunny3.setVisibility(View.GONE); tvLDR3.setText("");
                 }
 
                 setIvseti("vseti15", 15);
@@ -2203,7 +2204,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         tvTemp4.setText("T=" + getDataESP("temp16") + "C\u00B0");
                     }
-                }
+                } else {tvTemp4.setText(R.string.lbl_temp_empty);}
                 if (tvTemp4.getText().toString().length() > 7) {
                     tvTemp4.setText("T=  C\u00B0");
                 }
@@ -2231,7 +2232,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    ivSunny4.setVisibility(View.GONE);
+                    ivSunny4.setVisibility(View.GONE); tvLDR4.setText("");
                 }
 
                 setIvseti("vseti16", 16);
@@ -2286,7 +2287,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         tvTemp5.setText("T=" + getDataESP("temp17") + "C\u00B0");
                     }
-                }
+                } else {tvTemp5.setText(R.string.lbl_temp_empty);}
                 if (tvTemp5.getText().toString().length() > 7) {
                     tvTemp5.setText("T=  C\u00B0");
                 }
@@ -2314,7 +2315,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    ivSunny5.setVisibility(View.GONE);
+                    ivSunny5.setVisibility(View.GONE); tvLDR5.setText("");
                 }
 
                 setIvseti("vseti17", 17);
@@ -2369,7 +2370,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         tvTemp6.setText("T=" + getDataESP("temp18") + "C\u00B0");
                     }
-                }
+                } else {tvTemp6.setText(R.string.lbl_temp_empty);}
                 if (tvTemp6.getText().toString().length() > 7) {
                     tvTemp6.setText("T=  C\u00B0");
                 }
@@ -2397,7 +2398,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    ivSunny6.setVisibility(View.GONE);
+                    ivSunny6.setVisibility(View.GONE); tvLDR6.setText("");
                 }
 
                 setIvseti("vseti18", 18);
@@ -3039,7 +3040,7 @@ public class MainActivity extends AppCompatActivity {
     // ==============================================================================
     private void goactivitySchedule(String nomdevice) {
         // The periodic timer is stopped before leaving, so it cannot keep firing while another
-        // screen is in front.
+        // screen is in front; onResume starts it again.
         if (timer5a != null) timer5a.cancel();
         Intent intent = new Intent(this, ScheduleActivity.class);
         intent.putExtra("nomDevice", nomdevice);
@@ -3175,6 +3176,9 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // далее следуют присваивания полученных данных
                         if(zaprMET[1].equals("1")) {
+                            // Stored as an MQTT reading is, so the redraw shows the humidity and
+                            // keeps both readings in the device's slot.
+                            saveDataESP("temp" + knopka, zaprMET[2]); saveDataESP("vlag" + knopka, zaprMET[3]); risuemVidget();
                             switch (String.valueOf((Integer.parseInt(knopka) - 1) % 6 + 1)) { // слот устройства на его странице
                                 case "1":
                                     // Temperature is shown only when it has at most three
@@ -3543,7 +3547,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void timer5sek(int nomustr) {
-        if (timer5a != null) { return; }
+        if (timer5a != null) { timer5a.cancel(); }
         // Опрос по HTTP только если хотя бы одно устройство задано адресом 192.168.4.1
         if (getDataESP("etip1").equals("192.168.4.1") ||
             getDataESP("etip2").equals("192.168.4.1") ||

@@ -644,7 +644,7 @@ public class MainActivityKat6 extends AppCompatActivity {
 
                     if(getDataESP("k6etGistereziszad1").equals("0")){
                         seekBar1.setMax(1);
-                    }else{
+                    }else if(!getDataESP("k6etGistereziszad1").isEmpty()){
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad1"));
                         seekBar1.setMax(nastroykatemper);
                     }
@@ -695,7 +695,7 @@ public class MainActivityKat6 extends AppCompatActivity {
 
                     if(getDataESP("k6etGistereziszad2").equals("0")) {
                         seekBar2.setMax(1);
-                    }else {
+                    }else if(!getDataESP("k6etGistereziszad2").isEmpty()){
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad2"));
                         seekBar2.setMax(nastroykatemper);
                     }
@@ -745,7 +745,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                     if(getDataESP("k6chisloshagov3").isEmpty())saveDataESP("k6chisloshagov3","0");
                     if(getDataESP("k6etGistereziszad3").equals("0")){
                         seekBar3.setMax(1);
-                    }else {
+                    }else if(!getDataESP("k6etGistereziszad3").isEmpty()){
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad3"));
                         seekBar3.setMax(nastroykatemper);
                     }
@@ -796,7 +796,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                     if(getDataESP("k6chisloshagov4").isEmpty())saveDataESP("k6chisloshagov4","0");
                     if(getDataESP("k6etGistereziszad4").equals("0")){
                         seekBar4.setMax(1);
-                    }else {
+                    }else if(!getDataESP("k6etGistereziszad4").isEmpty()){
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad4"));
                         seekBar4.setMax(nastroykatemper);
                     }
@@ -847,7 +847,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                     if(getDataESP("k6chisloshagov5").isEmpty())saveDataESP("k6chisloshagov5","0");
                     if(getDataESP("k6etGistereziszad5").equals("0")){
                         seekBar5.setMax(1);
-                    }else {
+                    }else if(!getDataESP("k6etGistereziszad5").isEmpty()){
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad5"));
                         seekBar5.setMax(nastroykatemper);
                     }
@@ -898,7 +898,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                     if(getDataESP("k6chisloshagov6").isEmpty())saveDataESP("k6chisloshagov6","0");
                     if(getDataESP("k6etGistereziszad6").equals("0")){
                         seekBar6.setMax(1);
-                    }else {
+                    }else if(!getDataESP("k6etGistereziszad6").isEmpty()){
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad6"));
                         seekBar6.setMax(nastroykatemper);
                     }
@@ -970,6 +970,7 @@ public class MainActivityKat6 extends AppCompatActivity {
 
         }
         risuemVidget();
+        if(getDataESP("k6etip").equals("192.168.4.1")) timer5sek(500);
     } // END ONRESUME
 
     // канал = номер устройства
@@ -1107,7 +1108,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                           tvTemp.setText("T=" + getDataESP("k6temp") + "C°"); // Для DS18B20
                       }
                   }
-              }
+              } else {tvTemp.setText(R.string.lbl_temp_empty);}
             if(tvTemp.getText().toString().length()>7) tvTemp.setText("T=  C°");
             if(!getDataESP("k6vlag").isEmpty()) { // dht
                 if (getDataESP("k6vlag").length() < 4) {
@@ -1122,7 +1123,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                 tvLDR.setTextSize(16);
                 if(getDataESP("k6ldr").length()<4)
                 tvLDR.setText(getString(R.string.st1) +"=" + getDataESP("k6ldr"));
-            }else{ivSunny.setVisibility(View.GONE);}
+            }else{ivSunny.setVisibility(View.GONE);tvLDR.setText("");}
 
             // nastroykatemper и tempatek общие для всех каналов: при пустой настройке остается прежнее значение
             if(getDataESP("k6chisloshagov1").isEmpty())saveDataESP("k6chisloshagov1","0");
@@ -1542,6 +1543,8 @@ public class MainActivityKat6 extends AppCompatActivity {
                         } //end for
 
                         if(chasti[1].equals("11")) {
+                            // показания сохраняем, как пришедшие по MQTT, и перерисовываем экран
+                            saveDataESP("k6temp", chasti[2]); saveDataESP("k6vlag", chasti[3]); risuemVidget();
                             if (!chasti[4].isEmpty()) {seekBar1.setProgress(Integer.parseInt(chasti[4])); tvChisloshagov1.setText(chasti[4]);}
                             if (!chasti[5].isEmpty()) {seekBar2.setProgress(Integer.parseInt(chasti[5])); tvChisloshagov2.setText(chasti[5]);}
                             if (!chasti[6].isEmpty()) {seekBar3.setProgress(Integer.parseInt(chasti[6])); tvChisloshagov3.setText(chasti[6]);}
@@ -1820,7 +1823,7 @@ public class MainActivityKat6 extends AppCompatActivity {
 
     public void timer5sek(int i) { // метод запускающий таймер опроса устройства
 
-        if(timer5a != null) return;
+        if(timer5a != null) timer5a.cancel();
         timer5a = new CountDownTimer(i * 1000,5000) {
 
             public void onTick(long millisUntilFinished) {

@@ -88,6 +88,8 @@ public class MainActivityKat6Test {
         broker.publish("/kat6_a/esp/DHT/Temperature", "24.5");
         AppHarness.waitFor("the device's temperature", () -> text(kat6, R.id.tvTemp).equals("T=24C°"));
         assertTrue(checked(kat6, R.id.switch6));
+        broker.publish("/kat6_a/esp/NomKan3/chisloshagov1", "2"); // channel 3 has no stored hysteresis
+        AppHarness.waitFor("channel 3's step count", () -> "2".equals(AppHarness.prefs().getString("1k6chisloshagov3", "")));
 
         // category 6 was the last one used: the next start opens it even with a category-1 device stored
         AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1").apply();
@@ -101,6 +103,7 @@ public class MainActivityKat6Test {
         AppHarness.prefs().edit().putString("etip1", "192.168.1.50").putString("idesp1", "kat1_test1").apply();
         store(1, "192.168.1.60", "kat6_a", "Теплица 6");
         store(2, "192.168.1.61", "kat6_b", "Погреб");
+        AppHarness.prefs().edit().putString("1k6temp", "12").apply();
         ActivityController<? extends Activity> main = AppHarness.launch();
         AppHarness.waitFor("the main screen's connection", () -> broker.published.contains("/kat1_test1/Kanal 21"));
         main.get().findViewById(R.id.btArrowRight).performClick();
@@ -108,6 +111,7 @@ public class MainActivityKat6Test {
 
         kat6.findViewById(R.id.btArrowRight).performClick();
         assertEquals("Погреб", text(kat6, R.id.tvNameDevice));
+        assertEquals(kat6.getString(R.string.lbl_temp_empty), text(kat6, R.id.tvTemp)); // not screen 1's 12
         AppHarness.waitFor("device 2's state request", () -> broker.published.contains("/kat6_b/NomKan1/Kanal 21"));
         kat6.findViewById(R.id.btArrowLeft).performClick();
         assertEquals("Теплица 6", text(kat6, R.id.tvNameDevice));
@@ -161,6 +165,7 @@ public class MainActivityKat6Test {
         MainActivityKat6 kat6 = start();
         AppHarness.waitFor("the first poll", () -> text(kat6, R.id.tvTemp).equals("T=23C°"));
         assertEquals("H=45% 3", text(kat6, R.id.tvVlagn) + " " + text(kat6, R.id.tvChisloshagov2));
+        assertTrue(kat6.findViewById(R.id.tvVlagn).isShown());
         assertTrue(checked(kat6, R.id.switch5));
 
         device.temperature = "19";
@@ -214,14 +219,19 @@ public class MainActivityKat6Test {
     public void accessPointSettingsArePostedAndDeleteClearsTheDevice() throws Exception {
         store(1, "192.168.4.1", "kat6_ap", "Точка");
         AppHarness.prefs().edit().putString("1k6etTempzad1", "25").apply();
-        MainActivityKat6 kat6 = start();
+        ActivityController<MainActivityKat6> controller = AppHarness.follow(AppHarness.launch().get(), MainActivityKat6.class);
+        MainActivityKat6 kat6 = controller.get();
         SettingActivityKat6 setting = openSettings(kat6, 1, R.id.ibSetting1);
+        controller.pause();
         ((EditText) setting.findViewById(R.id.etKanal1)).setText("2");
         setting.findViewById(R.id.butSohrIvernutsya1).performClick();
         AppHarness.waitFor("the posted settings", () -> "2".equals(device.lastParam().get("param1")));
         assertEquals("0 25", device.lastParam().get("nomkan") + " " + device.lastParam().get("param2"));
         AppHarness.handBack(kat6, setting);
         assertEquals("2", AppHarness.prefs().getString("1k6etKanal1", ""));
+        device.paths.clear();
+        controller.resume();
+        AppHarness.waitFor("a poll after the settings", () -> device.paths.contains("/refreshtemp"));
 
         setting = openSettings(kat6, 1, R.id.ibSetting1);
         setting.findViewById(R.id.btDeleteustr).performClick();

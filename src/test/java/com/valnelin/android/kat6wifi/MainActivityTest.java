@@ -125,6 +125,7 @@ public class MainActivityTest {
         AppHarness.waitFor("the polled reply", () -> text(main, R.id.tvTemp2).equals("T=21C°"));
         assertEquals("4", text(main, R.id.tvChisloshagov2));
         assertTrue(main.findViewById(R.id.tvTemp2).isShown());
+        assertTrue(main.findViewById(R.id.tvVlagn2).isShown()); // the reply's humidity, 45
 
         broker.published.clear();
         main.findViewById(R.id.ibRefresh1).performClick();
@@ -139,7 +140,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void pollingRunsAgainAfterAnotherScreen() throws Exception {
+        AppHarness.prefs().edit().putString("etip1", "192.168.4.1").apply();
+        ActivityController<? extends Activity> controller = AppHarness.launch();
+        AppHarness.waitFor("the first poll", () -> device.paths.contains("/refreshtemp"));
+        controller.get().findViewById(R.id.ibInfo).performClick();
+        controller.pause();
+        AppHarness.handBack(controller.get(), AppHarness.follow(controller.get(), InfoActivity2.class).get());
+        device.paths.clear();
+        controller.resume();
+        AppHarness.waitFor("a poll after the info screen", () -> device.paths.contains("/refreshtemp"));
+    }
+
+    @Test
+    public void stepCountShowsForDeviceWithNoStoredHysteresis() throws Exception {
+        Activity main = startConnected("kat1_test1");
+        broker.publish("/kat1_test1/esp/chisloshagov1", "2");
+        AppHarness.waitFor("the step count", () -> text(main, R.id.tvChisloshagov1).equals("2"));
+    }
+
+    @Test
     public void arrowsMoveBetweenPagesAndThePageIsKept() throws Exception {
+        AppHarness.prefs().edit().putString("temp1", "27").putString("ldr1", "12").apply();
         AppHarness.prefs().edit().putString("etip7", "192.168.1.57").putString("idesp7", "kat1_dev7")
                 .putString("etNameDevice7", "Гараж").putString("etip13", "192.168.1.63").putString("idesp13", "kat1_dev13")
                 .putString("etNameDevice13", "Баня").apply();
@@ -149,6 +171,8 @@ public class MainActivityTest {
         main.findViewById(R.id.btArrowLeft).performClick();
         assertEquals("Гараж", text(main, R.id.tvNameDevice1));
         assertEquals(main.getString(R.string.str14MainActivity), text(main, R.id.tvMain));
+        assertEquals(main.getString(R.string.lbl_temp_empty), text(main, R.id.tvTemp1)); // not device 1's 27
+        assertEquals("", text(main, R.id.tvLDR1));
         main.findViewById(R.id.btArrowLeft).performClick();
         assertEquals("Баня", text(main, R.id.tvNameDevice1));
         assertFalse(main.findViewById(R.id.btArrowLeft).isShown());
