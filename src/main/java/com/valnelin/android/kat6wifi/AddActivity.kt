@@ -204,8 +204,8 @@ class AddActivity : AppCompatActivity() {
                                 otvpost6 == "kat1" ||
                                 otvpost6 == "kat6") {  //если нет предложения выбора версии платы
                             //сохранение данных по подключению к логеру и выход
-
-                        } else { //иначе skat арр
+                            analizPodklucheniya()
+                        } else { //иначе skat арр, сохранение после ответа
                             viborKat1Kat6()
                         }
 
@@ -213,8 +213,6 @@ class AddActivity : AppCompatActivity() {
                         pbProgBar1!!.progress = i++
                         tvProgressBar1!!.text = i.toString() + "/" + pbProgBar1!!.max
                         timer10s?.cancel() //остановка таймера
-
-                        analizPodklucheniya()
 
                     }
 
@@ -238,11 +236,13 @@ class AddActivity : AppCompatActivity() {
 
                     saveDataESP("ssid", "kat6")
                     otvpost6 = "kat6"
+                    analizPodklucheniya()
                 }
                 .setNegativeButton("KAT1                ") { _, _ ->
 
                     saveDataESP("ssid", "kat1")
                     otvpost6 = "kat1"
+                    analizPodklucheniya()
                 }
         builder.show()
 

@@ -132,10 +132,9 @@ class SettingActivity : AppCompatActivity() {
             group1.visibility = View.GONE
         }
 
-        // The stored time zone is used as a spinner index here, but saveAllet stores
-        // spTZ.selectedItem.toString(), the item text; toInt() throws if that text is not a plain
-        // integer, and a number past the list end is an invalid position.
-        if (getDataESP("etTimeZone").isNotEmpty()) spTZ.setSelection(getDataESP("etTimeZone").toInt())
+        // saveAllet stores spTZ.selectedItem.toString(), the item text, so the spinner opens on
+        // the item with that text: "-4" selects position 16.
+        if (getDataESP("etTimeZone").isNotEmpty()) spTZ.setSelection(resources.getStringArray(R.array.spisokTZ).indexOf(getDataESP("etTimeZone")))
         if (getDataESP("etVrHour").isNotEmpty()) spVrHour.text =getDataESP("etVrHour")
         if (getDataESP("etVrMinute").isNotEmpty()) spVrMinute.text =getDataESP("etVrMinute")
         if(getDataESP("etVersiyaProsh").isNotEmpty())
@@ -266,17 +265,16 @@ class SettingActivity : AppCompatActivity() {
             saveDataESP("etNameDevice",etNameDevice1.text.toString())
 
         }
-        // etKanal1.toString() is the view's description, not its text, so this test and the ones
-        // below always pass and an empty field is saved as "".
-        if(etKanal1.toString()!= "") saveDataESP("etKanal",etKanal1.text.toString())
+        // An emptied field keeps the stored value.
+        if(etKanal1.text.toString()!= "") saveDataESP("etKanal",etKanal1.text.toString())
 
-        if(etTempzad1.toString()!= "") saveDataESP("etTempzad",etTempzad1.text.toString())
-        if(etVlagn1.toString()!= "") saveDataESP("etVlagn",etVlagn1.text.toString())
-        if(etGistereziszad1.toString()!= "") saveDataESP("etGistereziszad",etGistereziszad1.text.toString())
-        if(etVremotkr1.toString()!= "") saveDataESP("etVremotkr",etVremotkr1.text.toString())
-        if(etTokprivodazad1.toString()!= "") saveDataESP("etTokprivodazad",etTokprivodazad1.text.toString())
-        if(etPeriodizmerdatzad1.toString()!= "") saveDataESP("etPeriodizmerdatzad",etPeriodizmerdatzad1.text.toString())
-        if(etip1.toString()!= "") saveDataESP("etip",etip1.text.toString())
+        if(etTempzad1.text.toString()!= "") saveDataESP("etTempzad",etTempzad1.text.toString())
+        if(etVlagn1.text.toString()!= "") saveDataESP("etVlagn",etVlagn1.text.toString())
+        if(etGistereziszad1.text.toString()!= "") saveDataESP("etGistereziszad",etGistereziszad1.text.toString())
+        if(etVremotkr1.text.toString()!= "") saveDataESP("etVremotkr",etVremotkr1.text.toString())
+        if(etTokprivodazad1.text.toString()!= "") saveDataESP("etTokprivodazad",etTokprivodazad1.text.toString())
+        if(etPeriodizmerdatzad1.text.toString()!= "") saveDataESP("etPeriodizmerdatzad",etPeriodizmerdatzad1.text.toString())
+        if(etip1.text.toString()!= "") saveDataESP("etip",etip1.text.toString())
         // flMqttPub1time is set to "1" on every save.
         saveDataESP("etTimeZone",spTZ.selectedItem.toString())
         saveDataESP("flMqttPub1time","1")

@@ -375,28 +375,28 @@ class SettingActivityKat6 : AppCompatActivity() {
             // An empty device name falls back to the channel number.
             k6etNameDevice = nK //Если не задали то номер канала
         }
-        if (etKanal1.toString() != "") {
+        if (etKanal1.text.toString() != "") {
             k6etKanal = etKanal1.text.toString()
         }
-        if (etTempzad1.toString() != "") {
+        if (etTempzad1.text.toString() != "") {
             k6etTempzad = etTempzad1.text.toString()
         }
-        if (etVlagn1.toString() != "") {
+        if (etVlagn1.text.toString() != "") {
             k6etVlagn = etVlagn1.text.toString()
         }
-        if (etGistereziszad1.toString() != "") {
+        if (etGistereziszad1.text.toString() != "") {
             k6etGistereziszad = etGistereziszad1.text.toString()
         }
-        if (etVremotkr1.toString() != "") {
+        if (etVremotkr1.text.toString() != "") {
             k6etVremotkr = etVremotkr1.text.toString()
         }
-        if (etTokprivodazad1.toString() != "") {
+        if (etTokprivodazad1.text.toString() != "") {
             k6etTokprivodazad = etTokprivodazad1.text.toString()
         }
-        if (etPeriodizmerdatzad1.toString() != "") {
+        if (etPeriodizmerdatzad1.text.toString() != "") {
             k6etPeriodizmerdatzad = etPeriodizmerdatzad1.text.toString()
         }
-        if (etip1.toString() != "") {
+        if (etip1.text.toString() != "") {
             k6etip = etip1.text.toString()
         }
         // The selected spinner text must parse as an integer. Parsing and printing normalises it,

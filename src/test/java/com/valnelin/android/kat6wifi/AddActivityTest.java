@@ -2,10 +2,12 @@ package com.valnelin.android.kat6wifi;
 
 import static com.valnelin.android.kat6wifi.AppHarness.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.ControllerStandIn;
 import stubs.LocalBroker;
@@ -43,6 +46,12 @@ public class AddActivityTest {
 
     /** Opens AddActivity from the screen's add button, fills it in, presses Add, waits until it finishes and returns to the screen. */
     private void add(ActivityController<? extends Activity> caller, int addButton, int preset, String name, String login, String password) {
+        add(caller, addButton, preset, name, login, password, 0);
+    }
+
+    /** As above, pressing {@code answer} (a dialog button, or 0 for none) in the KAT1/KAT6 question. */
+    private void add(ActivityController<? extends Activity> caller, int addButton, int preset, String name, String login,
+            String password, int answer) {
         Activity from = caller.get();
         from.findViewById(addButton).performClick();
         ActivityController<AddActivity> c = AppHarness.follow(from, AddActivity.class);
@@ -55,6 +64,11 @@ public class AddActivityTest {
         add.findViewById(R.id.butAddUstr1).performClick();
         AppHarness.waitFor("the /rele1 reply", () -> !add.getOtvpost1().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        if (answer != 0) {
+            assertFalse(add.isFinishing()); // the question is answered first
+            ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(add.isFinishing());
         caller.restart();
         AppHarness.handBack(from, add);
@@ -110,6 +124,19 @@ public class AddActivityTest {
         assertEquals("kat6_SECOND", AppHarness.prefs().getString("2k6idesp", ""));
         assertEquals("kat6_NEW6", AppHarness.prefs().getString("1k6idesp", ""));
         assertEquals(View.VISIBLE, kat6.findViewById(R.id.btArrowRight).getVisibility());
+    }
+
+    @Test
+    public void controllerOfNoNamedKindIsAddedAsTheKindTheUserPicks() throws Exception {
+        standIn.id = "A1B2C3";
+        standIn.kind = "";
+        standIn.homeIp = "192.168.1.78";
+        ActivityController<? extends Activity> mainController = AppHarness.launch();
+
+        add(mainController, R.id.btAddustr1, R.id.radioButton1, "Котёл", "HomeNet", "secret", AlertDialog.BUTTON_NEGATIVE);
+
+        assertEquals("192.168.1.78 A1B2C3", AppHarness.prefs().getString("etip1", "") + " " + AppHarness.prefs().getString("idesp1", ""));
+        assertEquals("Котёл", text(mainController.get(), R.id.tvNameDevice1));
     }
 
     @Test

@@ -224,6 +224,7 @@ public class MainActivityKat6Test {
         SettingActivityKat6 setting = openSettings(kat6, 1, R.id.ibSetting1);
         controller.pause();
         ((EditText) setting.findViewById(R.id.etKanal1)).setText("2");
+        ((EditText) setting.findViewById(R.id.etTempzad1)).setText(""); // keeps the stored 25
         setting.findViewById(R.id.butSohrIvernutsya1).performClick();
         AppHarness.waitFor("the posted settings", () -> "2".equals(device.lastParam().get("param1")));
         assertEquals("0 25", device.lastParam().get("nomkan") + " " + device.lastParam().get("param2"));

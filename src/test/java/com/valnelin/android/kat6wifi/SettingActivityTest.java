@@ -50,14 +50,14 @@ public class SettingActivityTest {
     public void settingsOfPageOneDeviceAreShownSavedAndPublished() throws Exception {
         store("7", "192.168.1.57", "kat1_dev7", "Гараж");
         AppHarness.prefs().edit().putString("nomEkrana", "1").putString("etVersiyaProsh7", "1")
-                .putString("etTimeZone7", "3").apply();
+                .putString("etTimeZone7", "-4").apply();
         Activity main = start();
         AppHarness.waitFor("the subscriptions", () -> broker.subscribed.contains("/kat1_dev7/Status"));
         Activity setting = openSettings(main);
         AppHarness.waitFor("the settings request", () -> broker.published.contains("/kat1_dev7/Kanal 20"));
         assertEquals("Гараж", text(setting, R.id.etNameDevice1));
         assertEquals("25", text(setting, R.id.etTempzad1));
-        assertEquals("3", ((Spinner) setting.findViewById(R.id.spTZ)).getSelectedItem().toString());
+        assertEquals("-4", ((Spinner) setting.findViewById(R.id.spTZ)).getSelectedItem().toString());
         String newVersion = setting.getString(R.string.str27SettingActiviry);
         AppHarness.waitFor("the new version message", () -> newVersion.equals(ShadowToast.getTextOfLatestToast()));
 
@@ -75,7 +75,7 @@ public class SettingActivityTest {
         AppHarness.handBack(main, setting);
         List<String> sent = List.of("/kat1_dev7/Kanal 1", "/kat1_dev7/TempZAD 26", "/kat1_dev7/VlagZad 0",
                 "/kat1_dev7/Gisterezis 2", "/kat1_dev7/VremOtkr 0", "/kat1_dev7/TokOtsechki 3", "/kat1_dev7/PeriodIzmer 10",
-                "/kat1_dev7/OtaUpdate http://ota.example/app/firmware.ino.binf2", "/kat1_dev7/Reload 1", "/kat1_dev7/TimeZone 3");
+                "/kat1_dev7/OtaUpdate http://ota.example/app/firmware.ino.binf2", "/kat1_dev7/Reload 1", "/kat1_dev7/TimeZone -4");
         AppHarness.waitFor("the settings at the broker", () -> broker.published.containsAll(sent));
         SharedPreferences prefs = AppHarness.prefs();
         assertEquals("26", prefs.getString("etTempzad7", ""));
@@ -88,6 +88,7 @@ public class SettingActivityTest {
         store("1", "192.168.4.1", "kat1_ap1", "Погреб");
         Activity setting = openSettings(start());
         ((EditText) setting.findViewById(R.id.etTempzad1)).setText("27");
+        ((EditText) setting.findViewById(R.id.etKanal1)).setText(""); // keeps the stored 1
         setting.findViewById(R.id.butSohrIvernutsya1).performClick();
         AppHarness.waitFor("the /param request", () -> !device.lastParam().isEmpty());
         Map<String, String> param = device.lastParam();
