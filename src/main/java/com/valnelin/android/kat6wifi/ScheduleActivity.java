@@ -2247,7 +2247,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 try {
                     // Integer.parseInt throws NumberFormatException for a missing or non-numeric
                     // string, and the empty catch keeps the previous value. Example: key
-                    // "masschedule36" holding "66" sets row 3's mask to 66.
+                    // "2masschedule36" holding "66" sets device 2's row 3 mask to 66.
                     masschedule[nomraspis][i] = Integer.parseInt(getDataESP((nomDevice + "masschedule" + nomraspis) + i)); //непустое сохранённое значение переводим из строки в число
 
                 }
