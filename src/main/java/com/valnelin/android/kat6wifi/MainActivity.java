@@ -1118,7 +1118,6 @@ public class MainActivity extends AppCompatActivity {
 
          if ( (!(getDataESP("1k6etip")).isEmpty()  || !(getDataESP("2k6etip")).isEmpty()  || !(getDataESP("3k6etip")).isEmpty()  || !(getDataESP("4k6etip")).isEmpty()) && (getDataESP("mainact").equals("kat6")) ) {    goactivityMainActyivityKat6("0"); }// если выбраны кат6 то уходим в активити выбора кат6
 
-        timer5sek(500);
     } //  MainActyviy start----------------------------------------------------------------
 
 
@@ -1131,7 +1130,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         if (!mqtt.isConnected()) { connectMQTT();   }
         risuemVidget();
-        timer5sek(500);
+        timer5sek(500); // опрос устройств в точке доступа, и при первом показе экрана
     }
 
 
@@ -3176,16 +3175,16 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // далее следуют присваивания полученных данных
                         if(zaprMET[1].equals("1")) {
-                            // Stored as an MQTT reading is, so the redraw shows the humidity and
-                            // keeps both readings in the device's slot.
-                            saveDataESP("temp" + knopka, zaprMET[2]); saveDataESP("vlag" + knopka, zaprMET[3]); risuemVidget();
+                            // Stored as an MQTT reading is, so later redraws keep both readings in
+                            // the device's slot.
+                            saveDataESP("temp" + knopka, zaprMET[2]); saveDataESP("vlag" + knopka, zaprMET[3]);
                             switch (String.valueOf((Integer.parseInt(knopka) - 1) % 6 + 1)) { // слот устройства на его странице
                                 case "1":
                                     // Temperature is shown only when it has at most three
                                     // characters, so "23.5" is skipped but "23" or "-5" is shown;
                                     // an empty value still passes and shows "T=C°".
                                     if (zaprMET[2].length() < 4) tvTemp1.setText("T=" + zaprMET[2] + "C°");
-                                    if (!zaprMET[3].isEmpty()) tvVlagn1.setText("H=" + zaprMET[3] + "%");
+                                    if (!zaprMET[3].isEmpty()) {tvVlagn1.setText("H=" + zaprMET[3] + "%"); tvVlagn1.setVisibility(View.VISIBLE); ivHumidity1.setVisibility(View.VISIBLE);}
                                     if (!zaprMET[4].isEmpty()) {
                                         // Integer.parseInt throws on a non-numeric step count, and
                                         // this runs on the UI thread, so the device must send
@@ -3196,7 +3195,7 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                                 case "2":
                                     if (zaprMET[2].length() < 4) tvTemp2.setText("T=" + zaprMET[2] + "C°");
-                                    if (!zaprMET[3].isEmpty()) tvVlagn2.setText("H=" + zaprMET[3] + "%");
+                                    if (!zaprMET[3].isEmpty()) {tvVlagn2.setText("H=" + zaprMET[3] + "%"); tvVlagn2.setVisibility(View.VISIBLE); ivHumidity2.setVisibility(View.VISIBLE);}
                                     if (!zaprMET[4].isEmpty()) {
                                         seekBar2.setProgress(Integer.parseInt(zaprMET[4]));
                                         tvChisloshagov2.setText(zaprMET[4]);
@@ -3204,7 +3203,7 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                                 case "3":
                                     if (zaprMET[2].length() < 4) tvTemp3.setText("T=" + zaprMET[2] + "C°");
-                                    if (!zaprMET[3].isEmpty()) tvVlagn3.setText("H=" + zaprMET[3] + "%");
+                                    if (!zaprMET[3].isEmpty()) {tvVlagn3.setText("H=" + zaprMET[3] + "%"); tvVlagn3.setVisibility(View.VISIBLE); ivHumidity3.setVisibility(View.VISIBLE);}
                                     if (!zaprMET[4].isEmpty()) {
                                         seekBar3.setProgress(Integer.parseInt(zaprMET[4]));
                                         tvChisloshagov3.setText(zaprMET[4]);
@@ -3212,7 +3211,7 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                                 case "4":
                                     if (zaprMET[2].length() < 4) tvTemp4.setText("T=" + zaprMET[2] + "C°");
-                                    if (!zaprMET[3].isEmpty()) tvVlagn4.setText("H=" + zaprMET[3] + "%");
+                                    if (!zaprMET[3].isEmpty()) {tvVlagn4.setText("H=" + zaprMET[3] + "%"); tvVlagn4.setVisibility(View.VISIBLE); ivHumidity4.setVisibility(View.VISIBLE);}
                                     if (!zaprMET[4].isEmpty()) {
                                         seekBar4.setProgress(Integer.parseInt(zaprMET[4]));
                                         tvChisloshagov4.setText(zaprMET[4]);
@@ -3220,7 +3219,7 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                                 case "5":
                                     if (zaprMET[2].length() < 4) tvTemp5.setText("T=" + zaprMET[2] + "C°");
-                                    if (!zaprMET[3].isEmpty()) tvVlagn5.setText("H=" + zaprMET[3] + "%");
+                                    if (!zaprMET[3].isEmpty()) {tvVlagn5.setText("H=" + zaprMET[3] + "%"); tvVlagn5.setVisibility(View.VISIBLE); ivHumidity5.setVisibility(View.VISIBLE);}
                                     if (!zaprMET[4].isEmpty()) {
                                         seekBar5.setProgress(Integer.parseInt(zaprMET[4]));
                                         tvChisloshagov5.setText(zaprMET[4]);
@@ -3228,7 +3227,7 @@ public class MainActivity extends AppCompatActivity {
                                     break;
                                 case "6":
                                     if (zaprMET[2].length() < 4) tvTemp6.setText("T=" + zaprMET[2] + "C°");
-                                    if (!zaprMET[3].isEmpty()) tvVlagn6.setText("H=" + zaprMET[3] + "%");
+                                    if (!zaprMET[3].isEmpty()) {tvVlagn6.setText("H=" + zaprMET[3] + "%"); tvVlagn6.setVisibility(View.VISIBLE); ivHumidity6.setVisibility(View.VISIBLE);}
                                     if (!zaprMET[4].isEmpty()) {
                                         seekBar6.setProgress(Integer.parseInt(zaprMET[4]));
                                         tvChisloshagov6.setText(zaprMET[4]);

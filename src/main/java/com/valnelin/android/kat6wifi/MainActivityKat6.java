@@ -208,11 +208,6 @@ public class MainActivityKat6 extends AppCompatActivity {
             tvstrelka.setVisibility(View.VISIBLE);
         }
 
-        if(getDataESP("k6etip").equals("192.168.4.1")){  // Это когда включена роутерная точка и ее ай пи 192.168.4.1
-            // То посылаем запрос прямо на ip устройства
-            timer5sek(500); // 500 секунд, опрос каждые 5 секунд
-        }
-
         btArrowLeft.setOnClickListener(v -> {
             nomEkrana--;
             // Отключаем таймеры переклюения тумблеров
@@ -970,7 +965,10 @@ public class MainActivityKat6 extends AppCompatActivity {
 
         }
         risuemVidget();
-        if(getDataESP("k6etip").equals("192.168.4.1")) timer5sek(500);
+        if(getDataESP("k6etip").equals("192.168.4.1")){  // Это когда включена роутерная точка и ее ай пи 192.168.4.1
+            // То посылаем запрос прямо на ip устройства
+            timer5sek(500); // 500 секунд, опрос каждые 5 секунд
+        }
     } // END ONRESUME
 
     // канал = номер устройства
@@ -1543,8 +1541,8 @@ public class MainActivityKat6 extends AppCompatActivity {
                         } //end for
 
                         if(chasti[1].equals("11")) {
-                            // показания сохраняем, как пришедшие по MQTT, и перерисовываем экран
-                            saveDataESP("k6temp", chasti[2]); saveDataESP("k6vlag", chasti[3]); risuemVidget();
+                            // показания сохраняем, как пришедшие по MQTT, чтобы их сохраняла и перерисовка экрана
+                            saveDataESP("k6temp", chasti[2]); saveDataESP("k6vlag", chasti[3]);
                             if (!chasti[4].isEmpty()) {seekBar1.setProgress(Integer.parseInt(chasti[4])); tvChisloshagov1.setText(chasti[4]);}
                             if (!chasti[5].isEmpty()) {seekBar2.setProgress(Integer.parseInt(chasti[5])); tvChisloshagov2.setText(chasti[5]);}
                             if (!chasti[6].isEmpty()) {seekBar3.setProgress(Integer.parseInt(chasti[6])); tvChisloshagov3.setText(chasti[6]);}
@@ -1553,7 +1551,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                             if (!chasti[9].isEmpty()) {seekBar6.setProgress(Integer.parseInt(chasti[9])); tvChisloshagov6.setText(chasti[9]);}
 
                             if(chasti[2].length()<4)tvTemp.setText("T=" + chasti[2] + "C°");// значения температуры
-                            if(!chasti[3].isEmpty()) tvVlagn.setText("H="+chasti[3]+"%");// значения влажности
+                            if(!chasti[3].isEmpty()) {tvVlagn.setText("H="+chasti[3]+"%"); tvVlagn.setVisibility(View.VISIBLE); ivHumidity.setVisibility(View.VISIBLE);}// значения влажности
                             // состояние переключателей 1..6
                             if(chasti[10].equals("1")) switch1.setChecked(true);
                             if(chasti[10].equals("0")) switch1.setChecked(false);
