@@ -1142,10 +1142,12 @@ public class MainActivity extends AppCompatActivity {
         if (sharedText != null) {
             Log.d("mylog", "1227sharedText=" + sharedText);
         }
+        if (sharedText == null) return;
         String[] strArr2 = sharedText.split("\\|");
         for(int i =0; i< strArr2.length; i++)
         {
             String[] strArr0011 = strArr2[i].split("=");
+            if (strArr0011.length < 2) continue; // a part with no key=value is passed over
             saveDataESP(strArr0011[0], strArr0011[1]);
             Log.d("mylog", "1246 saveDataESP=( " + strArr0011[0] + ")(" +  strArr0011[1] +")");
         }
@@ -3237,6 +3239,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     });
                 }
+                response.close();
             }
         });
     }
@@ -3451,10 +3454,9 @@ public class MainActivity extends AppCompatActivity {
         // consumed even when publish drops the message because the client is not connected.
         if (!getDataESP("etFlagUpdate" + nomustr).isEmpty()) {
             saveDataESP("etFlagUpdate" + nomustr, "");
-            if (!getDataESP("etVersiyaProsh" + nomustr).isEmpty()) {
+            if (getDataESP("etVersiyaProsh" + nomustr).matches("\\d+")) {
                 // The requested firmware is the stored version plus one, so "3" asks for the file
-                // ending in 4. A non-numeric version makes parseInt throw NumberFormatException,
-                // which this method does not catch.
+                // ending in 4. A version that is not a whole number sends no update.
                 publish("/OtaUpdate", "http://ota.example/app/firmware.ino.binf" + (Integer.parseInt(getDataESP("etVersiyaProsh"+nomustr))+1), nomustr);
             }
         }
@@ -3650,6 +3652,9 @@ public class MainActivity extends AppCompatActivity {
         saveDataESP("mainact", "kat1");
         // The current page is saved so it can be restored on the next start.
         saveDataESP("nomEkrana", String.valueOf(nomEkrana));
+        // The connect and polling timers stop here, so they cannot reconnect or poll for a closed screen.
+        if (timer1a != null) timer1a.cancel();
+        if (timer5a != null) timer5a.cancel();
         // Disconnect runs last, after all state has been saved.
         disconnectMQTT();
     }

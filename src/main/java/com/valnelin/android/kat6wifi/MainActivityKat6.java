@@ -1402,7 +1402,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                             }
                         //  Если требуется обновление
                         if(Objects.equals(data.getStringExtra("k6etFlagUpdate"), "1")){
-                            if(!Objects.requireNonNull(data.getStringExtra("k6etVersiyaProsh")).isEmpty()){
+                            if(Objects.requireNonNull(data.getStringExtra("k6etVersiyaProsh")).matches("\\d+")){
                                 publish("/OtaUpdate","http://device-cloud.example/app/kat6.ino.binf" + (Integer.parseInt(data.getStringExtra("k6etVersiyaProsh")) + 1));}
                         }
                         } // End if(otvetOtSettingActivity1.equals("butSohr"))
@@ -1759,7 +1759,7 @@ public class MainActivityKat6 extends AppCompatActivity {
 
         if(!getDataESP("k6etFlagUpdate").isEmpty()){ // kat6
             saveDataESP("k6etFlagUpdate","");
-            if(!getDataESP("k6etVersiyaProsh").isEmpty()) {
+            if(getDataESP("k6etVersiyaProsh").matches("\\d+")) {
                 publish("/OtaUpdate","http://device-cloud.example/app/kat6wifi.ino.binf" + (Integer.parseInt(getDataESP("k6etVersiyaProsh")) + 1));}
         }
         if(!getDataESP("k6etReload").isEmpty()){

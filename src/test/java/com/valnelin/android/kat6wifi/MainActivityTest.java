@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +151,18 @@ public class MainActivityTest {
         device.paths.clear();
         controller.resume();
         AppHarness.waitFor("a poll after the info screen", () -> device.paths.contains("/refreshtemp"));
+    }
+
+    @Test
+    public void aClosedScreenPollsNoMore() throws Exception {
+        AppHarness.prefs().edit().putString("etip1", "192.168.4.1").apply();
+        ActivityController<? extends Activity> controller = AppHarness.launch();
+        AppHarness.waitFor("the first poll", () -> device.paths.contains("/refreshtemp"));
+        controller.pause().stop().destroy();
+        device.paths.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Thread.sleep(500);
+        assertEquals(List.of(), device.paths);
     }
 
     @Test

@@ -84,6 +84,20 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void aVersionThatIsNoWholeNumberSendsTheSettingsWithoutAnUpdate() throws Exception {
+        store("1", "192.168.1.50", "kat1_test1", "Теплица");
+        AppHarness.prefs().edit().putString("etVersiyaProsh1", "1.2").apply();
+        Activity main = start();
+        AppHarness.waitFor("the subscriptions", () -> broker.subscribed.contains("/kat1_test1/Status"));
+        Activity setting = openSettings(main);
+        setting.findViewById(R.id.btUpdate).performClick();
+        setting.findViewById(R.id.butSohrIvernutsya1).performClick();
+        AppHarness.handBack(main, setting);
+        AppHarness.waitFor("the settings at the broker", () -> broker.published.contains("/kat1_test1/PeriodIzmer 10"));
+        assertFalse(broker.published.toString().contains("OtaUpdate"));
+    }
+
+    @Test
     public void settingsOfAccessPointDeviceArePostedToIt() throws Exception {
         store("1", "192.168.4.1", "kat1_ap1", "Погреб");
         Activity setting = openSettings(start());
