@@ -2237,9 +2237,11 @@ public class ScheduleActivity extends AppCompatActivity {
         // Must run first, as Android requires for lifecycle callbacks.
         super.onResume();
 
-        // nomraspis is the loop counter here because vivodraspisnaprotivnomerov reads it. It is 11
-        // when the loop ends.
+        // nomraspis is the loop counter here because vivodraspisnaprotivnomerov reads it. It gets
+        // its value back after the loop, and a row open in the editor keeps its unsaved edits.
+        int buf = nomraspis;
         for (nomraspis = 1; nomraspis < 11; nomraspis++) { //получение сохранённых расписаний для вывода на экран
+            if (nomraspis == buf && btSave1.getVisibility() == View.VISIBLE) continue;
             // Fields 0 to 9 are read, the same set the save handler writes.
             for (int i=0; i<10; i++)
             {
@@ -2259,6 +2261,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 vivodraspisnaprotivnomerov();
             }
         }
+        nomraspis = buf;
     }
 
     /**
@@ -3093,10 +3096,10 @@ public class ScheduleActivity extends AppCompatActivity {
                 call.cancel();
             }
 
-            // The response is received but not read or closed here.
+            // The response is not read, only closed.
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
 
             }
         });

@@ -2264,15 +2264,17 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
      * Reloads all twelve rows from storage each time the screen comes back to the front, and
      * refreshes the list with vivodraspisnaprotivnomerov after each row. Because onResume follows
      * onCreate, this is also the first load of the table. It uses nomraspis as the row counter and
-     * leaves it at 13; every number button sets it again before using it.
+     * then gives it back its value, so a row open in the editor stays open, with its unsaved edits.
      */
     @SuppressLint("ResourceType")
     @Override
     public void onResume() {
         super.onResume();
+        int buf = nomraspis;
         // Starts at row 1; row 0 is not loaded.
         nomraspis = 1;
         while(nomraspis < 13) {
+            if (nomraspis == buf && btSave1.getVisibility() == View.VISIBLE) { nomraspis++; continue; }
             // Reads columns 0 to 10 using the same zero-padded keys that btSave1 writes, for
             // example "k6masschedule0410" for row 4 column 10.
             for (int i = 0; i < masschedule[nomraspis].length; i++) {
@@ -2291,9 +2293,10 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             }
             // Runs once per row, after all eleven columns of that row are in place.
             vivodraspisnaprotivnomerov();
-            // Stops after row 12; nomraspis is left at 13 when this method returns.
+            // Stops after row 12.
             nomraspis++;
         }
+        nomraspis = buf;
     }
 
     /*

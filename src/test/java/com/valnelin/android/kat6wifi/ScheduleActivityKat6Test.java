@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.ControllerStandIn;
 import stubs.LocalBroker;
@@ -39,13 +40,13 @@ public class ScheduleActivityKat6Test {
     }
 
     /** Starts the app, which opens category 6, and presses the schedule button on the given screen. */
-    private ScheduleActivityKat6 openSchedule(int screen) throws Exception {
+    private ActivityController<ScheduleActivityKat6> openSchedule(int screen) throws Exception {
         MainActivityKat6 kat6 = AppHarness.follow(AppHarness.launch().get(), MainActivityKat6.class).get();
         for (int e = 1; e < screen; e++) {
             kat6.findViewById(R.id.btArrowRight).performClick();
         }
         kat6.findViewById(R.id.ibSchedule).performClick();
-        return AppHarness.follow(kat6, ScheduleActivityKat6.class).get();
+        return AppHarness.follow(kat6, ScheduleActivityKat6.class);
     }
 
     @Test
@@ -54,7 +55,7 @@ public class ScheduleActivityKat6Test {
         store(2, "192.168.1.61", "kat6_b");
         AppHarness.prefs().edit().putString("2k6masschedule010", "1").putString("2k6masschedule011", "30")
                 .putString("2k6masschedule0110", "2").apply();
-        ScheduleActivityKat6 schedule = openSchedule(2);
+        ScheduleActivityKat6 schedule = openSchedule(2).get();
         assertTrue(text(schedule, R.id.tvr1), text(schedule, R.id.tvr1).matches(".* 30.* k3"));
 
         schedule.findViewById(R.id.bt3).performClick();
@@ -79,7 +80,7 @@ public class ScheduleActivityKat6Test {
         store(1, "192.168.4.1", "kat6_ap");
         AppHarness.prefs().edit().putString("1k6masschedule090", "3").putString("1k6masschedule096", "34")
                 .putString("1k6masschedule040", "3").putString("1k6masschedule046", "8").apply();
-        ScheduleActivityKat6 schedule = openSchedule(1);
+        ScheduleActivityKat6 schedule = openSchedule(1).get();
         schedule.findViewById(R.id.bt9).performClick();
         schedule.findViewById(R.id.btSave1).performClick();
         schedule.findViewById(R.id.bt4).performClick();
@@ -94,10 +95,14 @@ public class ScheduleActivityKat6Test {
     @Test
     public void atTheAccessPointTheScheduleIsPosted() throws Exception {
         store(1, "192.168.4.1", "kat6_ap");
-        ScheduleActivityKat6 schedule = openSchedule(1);
+        AppHarness.prefs().edit().putString("1k6masschedule127", "0").apply(); // row 12 stored as mode 0
+        ActivityController<ScheduleActivityKat6> controller = openSchedule(1);
+        ScheduleActivityKat6 schedule = controller.get();
         schedule.findViewById(R.id.bt12).performClick();
+        schedule.findViewById(R.id.rbSched10).performClick();
+        controller.pause().resume(); // the user leaves the app and comes back: the open row keeps its edits
         schedule.findViewById(R.id.btSave1).performClick();
-        AppHarness.waitFor("the posted schedule", () -> device.scheduleLines.contains("11 0 0 0 0 1 1 0 0 2024 0"));
+        AppHarness.waitFor("the posted schedule", () -> device.scheduleLines.contains("11 0 0 0 0 1 1 0 1 2024 0"));
         assertEquals("11", AppHarness.prefs().getString("1k6masschedule128", ""));
     }
 }

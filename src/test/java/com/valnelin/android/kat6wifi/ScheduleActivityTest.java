@@ -87,10 +87,12 @@ public class ScheduleActivityTest {
 
     @Test
     public void scheduleOfAccessPointDeviceReachesStandIn() throws Exception {
-        AppHarness.prefs().edit().putString("etip1", "192.168.4.1").putString("idesp1", "kat1_ap").apply();
+        AppHarness.prefs().edit().putString("etip1", "192.168.4.1").putString("idesp1", "kat1_ap")
+                .putString("1masschedule107", "0").apply(); // row 10 stored as mode 0
         Activity main = AppHarness.launch().get();
 
-        Activity schedule = openSchedule(main, R.id.ibSchedule1).get();
+        ActivityController<ScheduleActivity> controller = openSchedule(main, R.id.ibSchedule1);
+        Activity schedule = controller.get();
         schedule.findViewById(R.id.bt10).performClick();
         select(schedule, R.id.spinner1, 6);
         select(schedule, R.id.spinnerHour, 8);
@@ -98,6 +100,7 @@ public class ScheduleActivityTest {
         select(schedule, R.id.spinnerMonth, 2);
         select(schedule, R.id.spinnerYear, 1);
         schedule.findViewById(R.id.rbSched12).performClick();
+        controller.pause().resume(); // the user leaves the app and comes back: the open row keeps its edits
         schedule.findViewById(R.id.btSave1).performClick();
 
         AppHarness.waitFor("the schedule post", () -> standIn.scheduleLines.contains("9 6 0 0 8 15 3 0 2 2025"));
