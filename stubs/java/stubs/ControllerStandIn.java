@@ -32,12 +32,14 @@ public final class ControllerStandIn {
 
     /** Device id, field [2] of the /rele1 reply and the MQTT prefix. */
     public volatile String id = "kat1_A1B2C3";
-    /** "kat1" or "kat6", field [6] of the /rele1 reply. */
+    /** "kat1" or "kat6", field [6] of the /rele1 reply; null leaves the field out. */
     public volatile String kind = "kat1";
     /** Address the device gets in the home network, field [1] of the /rele1 reply. */
     public volatile String homeIp = "192.168.1.50";
     public volatile String temperature = "23";
     public volatile String humidity = "45";
+    /** The body of the /param reply. */
+    public volatile String paramReply = "x|ok";
     private final int[] steps = new int[6];
     private final boolean[] relays = new boolean[6];
     private Map<String, String> lastParam = Map.of();
@@ -92,6 +94,7 @@ public final class ControllerStandIn {
         homeIp = "192.168.1.50";
         temperature = "23";
         humidity = "45";
+        paramReply = "x|ok";
         Arrays.fill(steps, 0);
         Arrays.fill(relays, false);
         lastParam = Map.of();
@@ -121,11 +124,11 @@ public final class ControllerStandIn {
             synchronized (this) {
                 reply = switch (path) {
                     case "/refreshtemp" -> refresh(form.getOrDefault("temp", ""));
-                    case "/param" -> { lastParam = form; yield "x|ok"; }
+                    case "/param" -> { lastParam = form; yield paramReply; }
                     case "/rele1" -> {
                         lastRele1 = form;
                         String ip = "apmode".equals(form.get("wifiLogin")) ? "192.168.4.1" : homeIp;
-                        yield "x|" + ip + "|" + id + "|ok|temp|" + temperature + "|" + kind;
+                        yield "x|" + ip + "|" + id + "|ok|temp|" + temperature + (kind == null ? "" : "|" + kind);
                     }
                     case "/appschedule" -> { scheduleLines.add(form.getOrDefault("mess", "")); yield "ok"; }
                     default -> null;

@@ -190,6 +190,7 @@ class AddActivity : AppCompatActivity() {
             i = pbProgBar1!!.progress
 
 
+            timer10s?.cancel() // a second tap restarts the wait, so one reply is stored once
             timer10s = object : CountDownTimer((1000 * 60).toLong(), 600) {  //таймаут, после которого выключится
 
                 override fun onTick(l: Long) {
@@ -225,6 +226,11 @@ class AddActivity : AppCompatActivity() {
             }.start()
 
         } //нажатие на butAddUstr1, end
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer10s?.cancel() // a screen left while waiting stores nothing
     }
 
     //запрос приложения kat1 или kat6
@@ -445,6 +451,8 @@ class AddActivity : AppCompatActivity() {
                 } else if (getDataESP("3k6etip") == "") {
                 per1 = "3"
                 } else if (getDataESP("4k6etip") == "") {
+                per1 = "4"
+                } else {
                 per1 = "4"
                 }
                 //ip
@@ -696,17 +704,17 @@ class AddActivity : AppCompatActivity() {
 
                                     //в переменные
                                     otvpost1 =
-                                        massiv[1]       // полученное значение / ип сети Тr1
+                                        massiv.getOrElse(1) { "" }       // полученное значение / ип сети Тr1
                                     otvpost2 =
-                                        massiv[2]       //полученное значение / название сети Тр2
+                                        massiv.getOrElse(2) { "" }       //полученное значение / название сети Тр2
                                     otvpost3 =
-                                        massiv[3]      //полученное значение / есть ли приглашение от роутера для входа Тр3
+                                        massiv.getOrElse(3) { "" }      //полученное значение / есть ли приглашение от роутера для входа Тр3
                                     otvpost4 =
-                                        massiv[4]      //полученное значение / признак наличия датчика температуры Тр4
+                                        massiv.getOrElse(4) { "" }      //полученное значение / признак наличия датчика температуры Тр4
                                     otvpost5 =
-                                        massiv[5]       //полученное значение / температура датчика Тр5
+                                        massiv.getOrElse(5) { "" }       //полученное значение / температура датчика Тр5
                                     otvpost6 =
-                                        massiv[6]       //полученное значение / обозначение контроллера kat6 или kat1 Тр6
+                                        massiv.getOrElse(6) { "" }       //полученное значение / обозначение контроллера kat6 или kat1 Тр6
                                 }
                             }
                         }

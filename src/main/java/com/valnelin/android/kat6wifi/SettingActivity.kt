@@ -341,14 +341,15 @@ class SettingActivity : AppCompatActivity() {
                         saveVsetiResult(answer,this)
                     }
                 }
+                otvet.close()
             } catch (e:IOException) {}
         }.start()
     }
 
 private fun saveVsetiResult (answer : String?, settingActivity: SettingActivity) {
-    // Takes the second field of a "|"-separated reply, so a reply with no "|" (or a null body,
-    // which becomes "null") has only one field and indexing [1] throws on the UI thread.
-    if (answer.toString().split("|")[1] == "ok") {
+    // Takes the second field of a "|"-separated reply; a reply with no "|" (or a null body, which
+    // becomes "null") has none, and clears the flag.
+    if (answer.toString().split("|").getOrNull(1) == "ok") {
         settingActivity.saveDataESP("vseti", "1")
     } else {
         settingActivity.saveDataESP("vseti", "")
@@ -374,6 +375,7 @@ private fun saveVsetiResult (answer : String?, settingActivity: SettingActivity)
                         Toast.makeText(this, R.string.str27SettingActiviry, Toast.LENGTH_LONG).show()
                     }
                 }
+                otvet.close()
             } catch (e:IOException) {}
         }.start()
     }

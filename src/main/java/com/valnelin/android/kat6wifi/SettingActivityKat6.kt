@@ -470,9 +470,9 @@ class SettingActivityKat6 : AppCompatActivity() {
                 client.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {
                         val st: String = response.body?.string().toString()
-                        // The reply is expected to contain "|". Only the field after the first "|"
-                        // is checked for "ok".
-                        val st2 = st.split("|")[1]
+                        // Only the field after the first "|" is checked for "ok"; a reply without
+                        // "|" has none.
+                        val st2 = st.split("|").getOrNull(1)
                         // Fields read by the UI thread are written only on the UI thread.
                         runOnUiThread { k6vseti = if (st2 == "ok") "1" else "" }
                     }

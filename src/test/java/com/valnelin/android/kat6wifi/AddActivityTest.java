@@ -140,6 +140,39 @@ public class AddActivityTest {
     }
 
     @Test
+    public void controllerWhoseReplyLacksTheKindIsAddedAsItsNameSays() throws Exception {
+        standIn.id = "kat1_OLD";
+        standIn.kind = null;
+        add(AppHarness.launch(), R.id.btAddustr1, R.id.radioButton1, "Котёл", "HomeNet", "secret");
+        assertEquals("kat1_OLD", AppHarness.prefs().getString("idesp1", ""));
+    }
+
+    @Test
+    public void aSecondTapStoresTheDeviceOnce() throws Exception {
+        Activity main = AppHarness.launch().get();
+        main.findViewById(R.id.btAddustr1).performClick();
+        AddActivity add = AppHarness.follow(main, AddActivity.class).get();
+        add.findViewById(R.id.butAddUstr1).performClick();
+        add.findViewById(R.id.butAddUstr1).performClick();
+        AppHarness.waitFor("the /rele1 reply", () -> !add.getOtvpost1().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(add.isFinishing());
+        assertEquals("192.168.4.1 ", AppHarness.prefs().getString("etip1", "") + " " + AppHarness.prefs().getString("etip2", ""));
+    }
+
+    @Test
+    public void aScreenLeftWhileWaitingStoresNothing() throws Exception {
+        Activity main = AppHarness.launch().get();
+        main.findViewById(R.id.btAddustr1).performClick();
+        ActivityController<AddActivity> add = AppHarness.follow(main, AddActivity.class);
+        add.get().findViewById(R.id.butAddUstr1).performClick();
+        AppHarness.waitFor("the /rele1 reply", () -> !add.get().getOtvpost1().isEmpty());
+        add.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", AppHarness.prefs().getString("etip1", ""));
+    }
+
+    @Test
     public void addWithoutHomeLoginKeepsDeviceAtItsAccessPointAndPollsIt() throws Exception {
         ActivityController<? extends Activity> mainController = AppHarness.launch();
         Activity main = mainController.get();

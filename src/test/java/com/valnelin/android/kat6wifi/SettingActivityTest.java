@@ -100,7 +100,8 @@ public class SettingActivityTest {
     @Test
     public void settingsOfAccessPointDeviceArePostedToIt() throws Exception {
         store("1", "192.168.4.1", "kat1_ap1", "Погреб");
-        Activity setting = openSettings(start());
+        Activity main = start();
+        Activity setting = openSettings(main);
         ((EditText) setting.findViewById(R.id.etTempzad1)).setText("27");
         ((EditText) setting.findViewById(R.id.etKanal1)).setText(""); // keeps the stored 1
         setting.findViewById(R.id.butSohrIvernutsya1).performClick();
@@ -112,6 +113,9 @@ public class SettingActivityTest {
         assertEquals("10", param.get("param7"));
         assertEquals(AppHarness.prefs().getString("etTimeZone1", ""), param.get("param8"));
         AppHarness.waitFor("the reply stored", () -> "1".equals(AppHarness.prefs().getString("vseti1", "")));
+        device.paramReply = "ok"; // a reply with no "|" clears the flag
+        openSettings(main).findViewById(R.id.butSohrIvernutsya1).performClick();
+        AppHarness.waitFor("the flag cleared", () -> AppHarness.prefs().getString("vseti1", "").isEmpty());
     }
 
     @Test
