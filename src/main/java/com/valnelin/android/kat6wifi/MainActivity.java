@@ -3529,12 +3529,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * This runs once per activity instance because timer1a is never cleared. It checks the
+     * Each call starts the timer again, so every added device is subscribed. It checks the
      * connection at the start and again at 5 s, reconnecting if needed. At 10 s it subscribes and
      * requests sensor data, whether or not the connection has come up by then.
      */
     private void timersekund() {
-        if (timer1a != null) { return; }
+        if (timer1a != null) { timer1a.cancel(); }
         timer1a = new CountDownTimer(10000, 5000) {
             public void onTick(long millisUntilFinished) {
                 if(!mqtt.isConnected()) { connectMQTT(); }

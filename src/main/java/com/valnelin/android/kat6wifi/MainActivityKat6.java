@@ -643,7 +643,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad1"));
                         seekBar1.setMax(nastroykatemper);
                     }
-                    if(getDataESP("k6chisloshagov1").equals("0")){
+                    if(!getDataESP("k6chisloshagov1").isEmpty()){
                         int tempatek = Integer.parseInt(getDataESP("k6chisloshagov1"));
                         seekBar1.setProgress(tempatek);
                         tvChisloshagov1.setText(tempatek+getString(R.string.str1MainActivityKat6));
@@ -694,7 +694,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad2"));
                         seekBar2.setMax(nastroykatemper);
                     }
-                    if(getDataESP("k6chisloshagov2").equals("0")){
+                    if(!getDataESP("k6chisloshagov2").isEmpty()){
                         int tempatek = Integer.parseInt(getDataESP("k6chisloshagov2"));
                         seekBar2.setProgress(tempatek);
                         tvChisloshagov2.setText(tempatek+getString(R.string.str1MainActivityKat6));
@@ -744,7 +744,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad3"));
                         seekBar3.setMax(nastroykatemper);
                     }
-                    if(getDataESP("k6chisloshagov3").equals("0")){
+                    if(!getDataESP("k6chisloshagov3").isEmpty()){
                         int tempatek = Integer.parseInt(getDataESP("k6chisloshagov3"));
                         seekBar3.setProgress(tempatek);
                         tvChisloshagov3.setText(tempatek+getString(R.string.str1MainActivityKat6));
@@ -795,7 +795,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad4"));
                         seekBar4.setMax(nastroykatemper);
                     }
-                    if(getDataESP("k6chisloshagov4").equals("0")){
+                    if(!getDataESP("k6chisloshagov4").isEmpty()){
                         int tempatek = Integer.parseInt(getDataESP("k6chisloshagov4"));
                         seekBar4.setProgress(tempatek);
                         tvChisloshagov4.setText(tempatek+getString(R.string.str1MainActivityKat6));
@@ -846,7 +846,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad5"));
                         seekBar5.setMax(nastroykatemper);
                     }
-                    if(getDataESP("k6chisloshagov5").equals("0")){
+                    if(!getDataESP("k6chisloshagov5").isEmpty()){
                         int tempatek = Integer.parseInt(getDataESP("k6chisloshagov5"));
                         seekBar5.setProgress(tempatek);
                         tvChisloshagov5.setText(tempatek+getString(R.string.str1MainActivityKat6));
@@ -897,7 +897,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                         int nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad6"));
                         seekBar6.setMax(nastroykatemper);
                     }
-                    if(getDataESP("k6chisloshagov6").equals("0")){
+                    if(!getDataESP("k6chisloshagov6").isEmpty()){
                         int tempatek = Integer.parseInt(getDataESP("k6chisloshagov6"));
                         seekBar6.setProgress(tempatek);
                         tvChisloshagov6.setText(tempatek+getString(R.string.str1MainActivityKat6));
@@ -1095,7 +1095,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                   if (getDataESP("k6temp").length() < 4) {
                       ivZnakTermostat.setVisibility(View.VISIBLE);
                       tvTemp.setVisibility(View.VISIBLE);
-                      if (getDataESP("k6temp1").length() > 2) {
+                      if (getDataESP("k6temp").length() > 2) {
                           tvTemp.setTextSize(20);
                       } else {
                           tvTemp.setTextSize(24);
@@ -1569,6 +1569,7 @@ public class MainActivityKat6 extends AppCompatActivity {
 
                     });
                 }
+                response.close();
             }
         });
     }
@@ -1849,6 +1850,8 @@ public class MainActivityKat6 extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(timer5a!=null){timer5a.cancel();}
+        if(timer1a!=null){timer1a.cancel();}
         disconnectMQTT();
     }
 
@@ -1899,7 +1902,7 @@ public class MainActivityKat6 extends AppCompatActivity {
     // метод запускающий таймер переподключения к MQTT
 
     private void timersekund(int i) {
-        if(timer1a != null) return;
+        if(timer1a != null) timer1a.cancel();
         timer1a = new CountDownTimer(i * 1000,5000) {
 
             public void onTick(long millisUntilFinished) {
