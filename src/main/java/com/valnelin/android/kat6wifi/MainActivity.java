@@ -280,14 +280,14 @@ public class MainActivity extends AppCompatActivity {
                         //пришли Extra
                         Intent data = result.getData();
                         String otvetOtAddActivity1 = data.getStringExtra("otvetOtAddActivity1");
-                        String prodvig3 = data.getStringExtra("otvetOtAddActivity3");
+                        String otvetOtAddActivity3 = data.getStringExtra("otvetOtAddActivity3");
                         String ipESP = data.getStringExtra("otvetOtAddActivity4");
 
                         // Three sources are told apart. A reply tagged "kat6" opens category 6. A
                         // reply from the ESP access-point address starts the 500 ms timer. Any
                         // other reply adds a device on this screen, but only when the button tag
                         // is "butAddUstr1".
-                        if (!prodvig3.equals("kat6")){ //если не пришло от 6кат
+                        if (!otvetOtAddActivity3.equals("kat6")){ //если не пришло от 6кат
                             if (!ipESP.equals("192.168.4.1")){ //если не пришло от настройки ESP
                                 if (otvetOtAddActivity1.equals("butAddUstr1")) {
                                     timersekund();
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // Checked last, so category 6 opens only after the other branches have
                         // run. Here, none of them apply when the tag is "kat6".
-                        if (prodvig3.equals("kat6")){
+                        if (otvetOtAddActivity3.equals("kat6")){
                             goactivityMainActyivityKat6 ("1"); //открываем группу Kat6
                         }
                     }
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
         ivStrelkaServerDown.setVisibility(View.GONE);
 
 
-        pref = getSharedPreferences("DataESP", Context.MODE_PRIVATE);
+        pref = getSharedPreferences(MessagingOptionsKt.APP_PREFERENCES, Context.MODE_PRIVATE);
 //--------- кнопки смены экранов -------//
         group1 = findViewById(R.id.group1);
         group2 = findViewById(R.id.group2);
@@ -729,7 +729,7 @@ public class MainActivity extends AppCompatActivity {
                 }.start();
             }
             if (nomerNag1 == 0 && !(getDataESP("etVremotkr"+ (nomEkrana*6+1)).equals("0")) && !(getDataESP("etVremotkr"+ (nomEkrana*6+1)).isEmpty()) && (getDataESP("etVremotkr"+ (nomEkrana*6+1)) != null)) //  такая конструкция при нажатии один раз только включится
-            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+1))) *1000); Integer valueM = Integer.valueOf(sechki);
+            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+1))) *1000);
                 timerNag1 = new CountDownTimer(sechki, 1000) {
                     public void onTick(long millisUntilFinished) {
                         nomerNag1 = 1;
@@ -760,7 +760,7 @@ public class MainActivity extends AppCompatActivity {
                 }.start();
             }
             if (nomerNag2 == 0 && !(getDataESP("etVremotkr"+ (nomEkrana*6+2))).equals("0") && !(getDataESP("etVremotkr"+ (nomEkrana*6+2)).isEmpty()) && (getDataESP("etVremotkr"+ (nomEkrana*6+2)) != null)) //  такая конструкция при нажатии один раз только включится
-            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+2))) *1000); Integer valueM = Integer.valueOf(sechki);
+            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+2))) *1000);
                 timerNag2 = new CountDownTimer(sechki, 1000) {
                     public void onTick(long millisUntilFinished) {
                         nomerNag2 = 1;
@@ -790,7 +790,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onFinish() {  nomerNag3 = 0;    switch3.setThumbResource(R.drawable.customswitchselector);   switch3.setText("");   risuemVidget();  }
                 }.start();            }
             if (nomerNag3 == 0 && !(getDataESP("etVremotkr"+ (nomEkrana*6+3))).equals("0") && !(getDataESP("etVremotkr"+ (nomEkrana*6+3)).isEmpty()) && (getDataESP("etVremotkr"+ (nomEkrana*6+3)) != null)) //  такая конструкция при нажатии один раз только включится
-            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+3))) *1000); Integer valueM = Integer.valueOf(sechki);
+            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+3))) *1000);
                 timerNag3 = new CountDownTimer(sechki, 1000) {
                     public void onTick(long millisUntilFinished) {
                         nomerNag3 = 1;
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onFinish() {  nomerNag4 = 0;    switch4.setThumbResource(R.drawable.customswitchselector);   switch4.setText("");   risuemVidget();  }
                 }.start(); }
             if (nomerNag4 == 0 && !(getDataESP("etVremotkr"+ (nomEkrana*6+4))).equals("0") && !(getDataESP("etVremotkr"+ (nomEkrana*6+4)).isEmpty()) && (getDataESP("etVremotkr"+ (nomEkrana*6+4)) != null)) //  такая конструкция при нажатии один раз только включится
-            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+4))) *1000); Integer valueM = Integer.valueOf(sechki);
+            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+4))) *1000);
                 timerNag4 = new CountDownTimer(sechki, 1000) {
                     public void onTick(long millisUntilFinished) {
                         nomerNag4 = 1;
@@ -851,7 +851,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onFinish() {  nomerNag5 = 0;    switch5.setThumbResource(R.drawable.customswitchselector);   switch5.setText("");   risuemVidget();  }
                 }.start();            }
             if (nomerNag5 == 0 && !(getDataESP("etVremotkr"+ (nomEkrana*6+5))).equals("0") && !(getDataESP("etVremotkr"+ (nomEkrana*6+5)).isEmpty()) && (getDataESP("etVremotkr"+ (nomEkrana*6+5)) != null)) //  такая конструкция при нажатии один раз только включится
-            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+5))) *1000); Integer valueM = Integer.valueOf(sechki);
+            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+5))) *1000);
                 timerNag5 = new CountDownTimer(sechki, 1000) {
                     public void onTick(long millisUntilFinished) {
                         nomerNag5 = 1;
@@ -880,7 +880,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onFinish() {  nomerNag6 = 0;    switch6.setThumbResource(R.drawable.customswitchselector);   switch6.setText("");   risuemVidget();  }
                 }.start();            }
             if (nomerNag6 == 0 && !(getDataESP("etVremotkr"+ (nomEkrana*6+6))).equals("0") && !(getDataESP("etVremotkr"+ (nomEkrana*6+6)).isEmpty()) && (getDataESP("etVremotkr"+ (nomEkrana*6+6)) != null)) //  такая конструкция при нажатии один раз только включится
-            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+6))) *1000); Integer valueM = Integer.valueOf(sechki);
+            {        int sechki = (Integer.parseInt(getDataESP("etVremotkr"+ (nomEkrana*6+6))) *1000);
                 timerNag6 = new CountDownTimer(sechki, 1000) {
                     public void onTick(long millisUntilFinished) {
                         nomerNag6 = 1;
@@ -925,7 +925,7 @@ public class MainActivity extends AppCompatActivity {
         mqtt.setCallback(new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {
-                Log.w("MainActivity", "MQTT reconnect..." + reconnect);
+                Log.w(TAG, "MQTT reconnect..." + reconnect);
                 Log.d("mylog", "MQTT reconnect..." + reconnect);
                 MySubscribe();
             }
@@ -933,7 +933,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void connectionLost(Throwable cause) {
                 if (cause != null) {
-                    Log.e( "MainActivity", "MQTT lost..." + cause.getMessage());
+                    Log.e( TAG, "MQTT lost..." + cause.getMessage());
                 }
             }
 
@@ -1105,7 +1105,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void deliveryComplete(IMqttDeliveryToken token) {
-                Log.w("MainActivity", "Publish success...");
+                Log.w(TAG, "Publish success...");
             }
 
         });
@@ -1143,13 +1143,13 @@ public class MainActivity extends AppCompatActivity {
             Log.d("mylog", "1227sharedText=" + sharedText);
         }
         if (sharedText == null) return;
-        String[] strArr2 = sharedText.split("\\|");
-        for(int i =0; i< strArr2.length; i++)
+        String[] parts = sharedText.split("\\|");
+        for(int i =0; i< parts.length; i++)
         {
-            String[] strArr0011 = strArr2[i].split("=");
-            if (strArr0011.length < 2) continue; // a part with no key=value is passed over
-            saveDataESP(strArr0011[0], strArr0011[1]);
-            Log.d("mylog", "1246 saveDataESP=( " + strArr0011[0] + ")(" +  strArr0011[1] +")");
+            String[] keyValue = parts[i].split("=");
+            if (keyValue.length < 2) continue; // a part with no key=value is passed over
+            saveDataESP(keyValue[0], keyValue[1]);
+            Log.d("mylog", "1246 saveDataESP=( " + keyValue[0] + ")(" +  keyValue[1] +")");
         }
 
     }
@@ -3165,15 +3165,15 @@ public class MainActivity extends AppCompatActivity {
                         zaprMET[6] = "";zaprMET[7] = "";zaprMET[8] = "";zaprMET[9] = "";
                         zaprMET[10] = "";zaprMET[11] = "";
                         int i;
-                        int iskom = 0;
+                        int slot = 0;
                         for (i = 0; i < myResponse.length(); i++) {
                             // Splits the body on '|' into fixed slots, so at most 11 separators
                             // fit; a twelfth '|' would index past the array. Consecutive
                             // separators leave an empty slot, and a body like "x|1|23|45|7" gives
                             // slot 1 = "1", slot 2 = "23", slot 3 = "45", slot 4 = "7".
-                            if (myResponse.charAt(i) == '|') iskom++;
+                            if (myResponse.charAt(i) == '|') slot++;
                             else
-                                zaprMET[iskom] = zaprMET[iskom] + myResponse.charAt(i);
+                                zaprMET[slot] = zaprMET[slot] + myResponse.charAt(i);
                         }
                         // далее следуют присваивания полученных данных
                         if(zaprMET[1].equals("1")) {
@@ -3265,7 +3265,7 @@ public class MainActivity extends AppCompatActivity {
                 !getDataESP("etip15").isEmpty() || !getDataESP("etip16").isEmpty() ||
                 !getDataESP("etip17").isEmpty() || !getDataESP("etip18").isEmpty()
         ) {
-            Log.w("MainActivity", "Connecting MQTT server...");
+            Log.w(TAG, "Connecting MQTT server...");
             MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             mqttConnectOptions.setUserName("<mqtt-user>");
             mqttConnectOptions.setPassword("<mqtt-password>".toCharArray());
@@ -3273,13 +3273,13 @@ public class MainActivity extends AppCompatActivity {
             // broker, so they are made again in the success callback.
             mqttConnectOptions.setAutomaticReconnect(true);
             mqttConnectOptions.setCleanSession(true);
-            // Keep-alive is given in seconds: 60 * 60 = 3600, one hour between pings.
-            mqttConnectOptions.setKeepAliveInterval(60 * 60);
+            // Keep-alive is given in seconds: 3600, one hour between pings.
+            mqttConnectOptions.setKeepAliveInterval(MessagingOptionsKt.SOLACE_CONNECTION_KEEP_ALIVE_INTERVAL);
             try {
                 mqtt.connect(mqttConnectOptions).setActionCallback(new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
-                        Log.w("MainActivity", "Connect success");
+                        Log.w(TAG, "Connect success");
                         tvT.setText(" Connect suc " + MQTT_ID);
                         ivLogoServer.setImageResource(R.drawable.logo_cloud_pusto);
                         ivLogoServer.setVisibility(View.VISIBLE);
@@ -3290,7 +3290,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(IMqttToken asyncActionToken, Throwable e) {
-                        Log.e("MainActivity", "Error..." + e.getMessage());
+                        Log.e(TAG, "Error..." + e.getMessage());
                         Log.d("mylog","2999 Error..." + e.getMessage());
                         tvT.setText(" Conn Err " + MQTT_ID);
                         ivLogoServer.setVisibility(View.GONE);
@@ -3310,14 +3310,14 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         // перебор устройств 1..18
-        for (int kyda = 1; kyda < 19; kyda++) {
+        for (int i = 1; i < 19; i++) {
             // в переменную nomdev текущий номер итерации строкой
-            String nomdev = Integer.toString(kyda);
+            String nomdev = Integer.toString(i);
             // проверка на то что еспешка под номером данной итерации имеется и не в режиме точки доступа
-            if (getDataESP("etip" + kyda).isEmpty()) continue;
+            if (getDataESP("etip" + i).isEmpty()) continue;
             // A device still at the access-point address is reached over local HTTP through post,
             // not through the broker, so it gets no subscriptions.
-            if (getDataESP("etip" + kyda).equals("192.168.4.1")) continue;
+            if (getDataESP("etip" + i).equals("192.168.4.1")) continue;
 
             subscribe("/esp/LDR", nomdev); // Освещенность
             subscribe("/esp/DS1820/Temperature", nomdev); // Температура с выносного термометра
@@ -3362,24 +3362,24 @@ public class MainActivity extends AppCompatActivity {
      */
     private void disconnectMQTT() {
             if (mqtt.isConnected()) {
-                Log.d("MainActivity", "1090 Disconnecting MQTT server...");
+                Log.d(TAG, "1090 Disconnecting MQTT server...");
                 ivLogoServer.setVisibility(View.GONE);
                 try {
                     IMqttToken token = mqtt.disconnect();
                     token.setActionCallback(new IMqttActionListener() {
                         @Override
                         public void onSuccess(IMqttToken iMqttToken) {
-                            Log.w("MainActivity", "1096 Disconnect success...");
+                            Log.w(TAG, "1096 Disconnect success...");
                         }
 
                         @Override
                         public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                            Log.e("MainActivity", "1101 Disconnect failed...");
+                            Log.e(TAG, "1101 Disconnect failed...");
                         }
                     });
                 } catch (MqttException e) {
                     e.printStackTrace();
-                    Log.e("MainActivity", "1106 Error..." + e.getMessage());
+                    Log.e(TAG, "1106 Error..." + e.getMessage());
                 }
             }
     }
@@ -3390,7 +3390,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void subscribe(String topic, String nomustr) {
         String topic2 = "/" + getDataESP("idesp" + nomustr) + topic;
-        Log.w("MainActivity", "Try to subscribe " + topic2 + " topics");
+        Log.w(TAG, "Try to subscribe " + topic2 + " topics");
         if(!mqtt.isConnected()) {
             return;
         }
@@ -3404,13 +3404,13 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccess(IMqttToken iMqttToken) {
-                    Log.w("MainActivity", "3351Subscribed..." + Arrays.toString(iMqttToken.getTopics()));
+                    Log.w(TAG, "3351Subscribed..." + Arrays.toString(iMqttToken.getTopics()));
                     Log.d("mylog", "3351Subscribed..." + Arrays.toString(iMqttToken.getTopics()));
                 }
 
                 @Override
                 public void onFailure(IMqttToken iMqttToken, Throwable e) {
-                    Log.e("MainActivity", "Subscribe failed..." + Arrays.toString(iMqttToken.getTopics()));
+                    Log.e(TAG, "Subscribe failed..." + Arrays.toString(iMqttToken.getTopics()));
 
                 }
             });
@@ -3430,11 +3430,11 @@ public class MainActivity extends AppCompatActivity {
             token.setActionCallback(new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken iMqttToken) {
-                    Log.w("MainActivity", "UnSubscribed..." + Arrays.toString(iMqttToken.getTopics()));
+                    Log.w(TAG, "UnSubscribed..." + Arrays.toString(iMqttToken.getTopics()));
                 }
                 @Override
                 public void onFailure(IMqttToken iMqttToken, Throwable e) {
-                    Log.e("MainActivity", "UnSubscribed failed..." + Arrays.toString(iMqttToken.getTopics()));
+                    Log.e(TAG, "UnSubscribed failed..." + Arrays.toString(iMqttToken.getTopics()));
                 }
             });
         } catch (MqttException e) {
@@ -3547,7 +3547,7 @@ public class MainActivity extends AppCompatActivity {
         }.start();
     }
 
-    public void timer5sek(int nomustr) {
+    public void timer5sek(int seconds) {
         if (timer5a != null) { timer5a.cancel(); }
         // Опрос по HTTP только если хотя бы одно устройство задано адресом 192.168.4.1
         if (getDataESP("etip1").equals("192.168.4.1") ||
@@ -3568,7 +3568,7 @@ public class MainActivity extends AppCompatActivity {
             getDataESP("etip16").equals("192.168.4.1")||
             getDataESP("etip17").equals("192.168.4.1")||
             getDataESP("etip18").equals("192.168.4.1"))
-        timer5a = new CountDownTimer(nomustr*1000, 5000) {
+        timer5a = new CountDownTimer(seconds*1000, 5000) {
             public void onTick(long millisUntilFinished) {
                 // nomEkrana selects a page of six devices: 0 polls devices 1 to 6, 1 polls 7 to
                 // 12, and 2 polls 13 to 18. Any other value sends nothing.
