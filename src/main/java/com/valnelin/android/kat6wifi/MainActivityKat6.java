@@ -85,7 +85,7 @@ public class MainActivityKat6 extends AppCompatActivity {
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        pref = getSharedPreferences("DataESP", MODE_PRIVATE);
+        pref = getSharedPreferences(MessagingOptionsKt.APP_PREFERENCES, MODE_PRIVATE);
 
         final Intent intent = getIntent();
         if(intent != null) {
@@ -644,9 +644,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                         seekBar1.setMax(nastroykatemper);
                     }
                     if(!getDataESP("k6chisloshagov1").isEmpty()){
-                        int tempatek = Integer.parseInt(getDataESP("k6chisloshagov1"));
-                        seekBar1.setProgress(tempatek);
-                        tvChisloshagov1.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                        int chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov1"));
+                        seekBar1.setProgress(chisloshagov);
+                        tvChisloshagov1.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                     }
                 }
                 if(topic.equals("/"+getDataESP("k6idesp")+"/esp/NomKan1/Kanal")) {
@@ -695,9 +695,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                         seekBar2.setMax(nastroykatemper);
                     }
                     if(!getDataESP("k6chisloshagov2").isEmpty()){
-                        int tempatek = Integer.parseInt(getDataESP("k6chisloshagov2"));
-                        seekBar2.setProgress(tempatek);
-                        tvChisloshagov2.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                        int chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov2"));
+                        seekBar2.setProgress(chisloshagov);
+                        tvChisloshagov2.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                     }
                 }
                 if(topic.equals("/"+getDataESP("k6idesp")+"/esp/NomKan2/Kanal")) {
@@ -745,9 +745,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                         seekBar3.setMax(nastroykatemper);
                     }
                     if(!getDataESP("k6chisloshagov3").isEmpty()){
-                        int tempatek = Integer.parseInt(getDataESP("k6chisloshagov3"));
-                        seekBar3.setProgress(tempatek);
-                        tvChisloshagov3.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                        int chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov3"));
+                        seekBar3.setProgress(chisloshagov);
+                        tvChisloshagov3.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                     }
                 }
                 if(topic.equals("/"+getDataESP("k6idesp")+"/esp/NomKan3/Kanal")) {
@@ -796,9 +796,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                         seekBar4.setMax(nastroykatemper);
                     }
                     if(!getDataESP("k6chisloshagov4").isEmpty()){
-                        int tempatek = Integer.parseInt(getDataESP("k6chisloshagov4"));
-                        seekBar4.setProgress(tempatek);
-                        tvChisloshagov4.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                        int chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov4"));
+                        seekBar4.setProgress(chisloshagov);
+                        tvChisloshagov4.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                     }
                 }
                 if(topic.equals("/"+getDataESP("k6idesp")+"/esp/NomKan4/Kanal")) {
@@ -847,9 +847,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                         seekBar5.setMax(nastroykatemper);
                     }
                     if(!getDataESP("k6chisloshagov5").isEmpty()){
-                        int tempatek = Integer.parseInt(getDataESP("k6chisloshagov5"));
-                        seekBar5.setProgress(tempatek);
-                        tvChisloshagov5.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                        int chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov5"));
+                        seekBar5.setProgress(chisloshagov);
+                        tvChisloshagov5.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                     }
                 }
                 if(topic.equals("/"+getDataESP("k6idesp")+"/esp/NomKan5/Kanal")) {
@@ -898,9 +898,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                         seekBar6.setMax(nastroykatemper);
                     }
                     if(!getDataESP("k6chisloshagov6").isEmpty()){
-                        int tempatek = Integer.parseInt(getDataESP("k6chisloshagov6"));
-                        seekBar6.setProgress(tempatek);
-                        tvChisloshagov6.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                        int chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov6"));
+                        seekBar6.setProgress(chisloshagov);
+                        tvChisloshagov6.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                     }
                 }
                 if(topic.equals("/"+getDataESP("k6idesp")+"/esp/NomKan6/Kanal")) {
@@ -1123,7 +1123,7 @@ public class MainActivityKat6 extends AppCompatActivity {
                 tvLDR.setText(getString(R.string.st1) +"=" + getDataESP("k6ldr"));
             }else{ivSunny.setVisibility(View.GONE);tvLDR.setText("");}
 
-            // nastroykatemper и tempatek общие для всех каналов: при пустой настройке остается прежнее значение
+            // nastroykatemper и chisloshagov общие для всех каналов: при пустой настройке остается прежнее значение
             if(getDataESP("k6chisloshagov1").isEmpty())saveDataESP("k6chisloshagov1","0");
             int nastroykatemper = 0;
                 if(getDataESP("k6etGistereziszad1").equals("0")) {
@@ -1132,10 +1132,10 @@ public class MainActivityKat6 extends AppCompatActivity {
                     if(!getDataESP("k6etGistereziszad1").isEmpty()) {nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad1"));}
                     seekBar1.setMax(nastroykatemper);
                 }
-                    int tempatek = 0;
-                    if(!getDataESP("k6chisloshagov1").isEmpty()) {tempatek = Integer.parseInt(getDataESP("k6chisloshagov1"));}
-                    seekBar1.setProgress(tempatek);
-                    tvChisloshagov1.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                    int chisloshagov = 0;
+                    if(!getDataESP("k6chisloshagov1").isEmpty()) {chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov1"));}
+                    seekBar1.setProgress(chisloshagov);
+                    tvChisloshagov1.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                     if (getDataESP("k6etVlagn1").isEmpty() || getDataESP("k6etVlagn1").equals("0")) {
                         tvVerhnPorog1.setText(getDataESP("k6etTempzad1") + "°"); // верхнее значение для задатчика температуры
                         if (!getDataESP("k6etTempzad1").isEmpty() && !getDataESP("k6etGistereziszad1").isEmpty()) {
@@ -1155,9 +1155,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                 if(!getDataESP("k6etGistereziszad2").isEmpty()) {nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad2"));}
                 seekBar2.setMax(nastroykatemper);
             }
-                if(!getDataESP("k6chisloshagov2").isEmpty()) {tempatek = Integer.parseInt(getDataESP("k6chisloshagov2"));}
-                seekBar2.setProgress(tempatek);
-                tvChisloshagov2.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                if(!getDataESP("k6chisloshagov2").isEmpty()) {chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov2"));}
+                seekBar2.setProgress(chisloshagov);
+                tvChisloshagov2.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                 if (getDataESP("k6etVlagn2").isEmpty() || getDataESP("k6etVlagn2").equals("0")) {
                     tvVerhnPorog2.setText(getDataESP("k6etTempzad2") + "°"); // верхнее значение для задатчика температуры
                     if (!getDataESP("k6etTempzad2").isEmpty() && !getDataESP("k6etGistereziszad2").isEmpty()) {
@@ -1177,9 +1177,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                 if(!getDataESP("k6etGistereziszad3").isEmpty()) {nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad3"));}
                 seekBar3.setMax(nastroykatemper);
             }
-                if(!getDataESP("k6chisloshagov3").isEmpty()) {tempatek = Integer.parseInt(getDataESP("k6chisloshagov3"));}
-                seekBar3.setProgress(tempatek);
-                tvChisloshagov3.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                if(!getDataESP("k6chisloshagov3").isEmpty()) {chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov3"));}
+                seekBar3.setProgress(chisloshagov);
+                tvChisloshagov3.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                 if (getDataESP("k6etVlagn3").isEmpty() || getDataESP("k6etVlagn3").equals("0")) {
                     tvVerhnPorog3.setText(getDataESP("k6etTempzad3") + "°"); // верхнее значение для задатчика температуры
                     if (!getDataESP("k6etTempzad3").isEmpty() && !getDataESP("k6etGistereziszad3").isEmpty()) {
@@ -1199,9 +1199,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                 if(!getDataESP("k6etGistereziszad4").isEmpty()) {nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad4"));}
                 seekBar4.setMax(nastroykatemper);
             }
-                if(!getDataESP("k6chisloshagov4").isEmpty()){tempatek = Integer.parseInt(getDataESP("k6chisloshagov4"));}
-                seekBar4.setProgress(tempatek);
-            tvChisloshagov4.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                if(!getDataESP("k6chisloshagov4").isEmpty()){chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov4"));}
+                seekBar4.setProgress(chisloshagov);
+            tvChisloshagov4.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
             if (getDataESP("k6etVlagn4").isEmpty() || getDataESP("k6etVlagn4").equals("0")) {
                 tvVerhnPorog4.setText(getDataESP("k6etTempzad4") + "°"); // верхнее значение для задатчика температуры
                 if (!getDataESP("k6etTempzad4").isEmpty() && !getDataESP("k6etGistereziszad4").isEmpty()) {
@@ -1221,9 +1221,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                 if(!getDataESP("k6etGistereziszad5").isEmpty()) {nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad5"));}
                 seekBar5.setMax(nastroykatemper);
             }
-                if(!getDataESP("k6chisloshagov5").isEmpty()){tempatek = Integer.parseInt(getDataESP("k6chisloshagov5"));}
-                seekBar5.setProgress(tempatek);
-            tvChisloshagov5.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                if(!getDataESP("k6chisloshagov5").isEmpty()){chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov5"));}
+                seekBar5.setProgress(chisloshagov);
+            tvChisloshagov5.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
             if (getDataESP("k6etVlagn5").isEmpty() || getDataESP("k6etVlagn5").equals("0")) {
                 tvVerhnPorog5.setText(getDataESP("k6etTempzad5") + "°"); // верхнее значение для задатчика температуры
                 if (!getDataESP("k6etTempzad5").isEmpty() && !getDataESP("k6etGistereziszad5").isEmpty()) {
@@ -1243,9 +1243,9 @@ public class MainActivityKat6 extends AppCompatActivity {
                 if(!getDataESP("k6etGistereziszad6").isEmpty()) {nastroykatemper = Integer.parseInt(getDataESP("k6etGistereziszad6"));}
                 seekBar6.setMax(nastroykatemper);
             }
-                if(!getDataESP("k6chisloshagov6").isEmpty()){tempatek = Integer.parseInt(getDataESP("k6chisloshagov6"));}
-                seekBar6.setProgress(tempatek);
-                tvChisloshagov6.setText(tempatek+getString(R.string.str1MainActivityKat6));
+                if(!getDataESP("k6chisloshagov6").isEmpty()){chisloshagov = Integer.parseInt(getDataESP("k6chisloshagov6"));}
+                seekBar6.setProgress(chisloshagov);
+                tvChisloshagov6.setText(chisloshagov+getString(R.string.str1MainActivityKat6));
                 if (getDataESP("k6etVlagn6").isEmpty() || getDataESP("k6etVlagn6").equals("0")) {
                     tvVerhnPorog6.setText(getDataESP("k6etTempzad6") + "°"); // верхнее значение для задатчика температуры
                     if (!getDataESP("k6etTempzad6").isEmpty() && !getDataESP("k6etGistereziszad6").isEmpty()) {
@@ -1500,18 +1500,18 @@ public class MainActivityKat6 extends AppCompatActivity {
     // key3 - ключ 3 для отправки параметра
     void post(String path, String key1, String key2, String key3) {
 
-        String pivo = getDataESP("k6etip");
+        String ip = getDataESP("k6etip");
 
         // Параметры запроса
         FormBody formBody = new FormBody.Builder()
                 .add(key1, key2+key3)
                 .build();
 
-        String str="http://"+pivo+"/"+path;
+        String url="http://"+ip+"/"+path;
 
         // Строим запрос
         Request request = new Request.Builder()
-                .url(str)
+                .url(url)
                 .post(formBody)
                 .build();
 
@@ -1531,12 +1531,12 @@ public class MainActivityKat6 extends AppCompatActivity {
                     MainActivityKat6.this.runOnUiThread(() -> { // обработка ответа в UI-потоке
                         // Части ответа, разделенные символом '|'
                         String[] chasti = {"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
-                        int pivofor=0;
+                        int slot=0;
                         for (int z=0; z < myResponse.length(); z++) {
                             if(myResponse.charAt(z) == '|') {
-                                pivofor++;
+                                slot++;
                             }else{
-                                chasti[pivofor] = chasti[pivofor] + myResponse.charAt(z);
+                                chasti[slot] = chasti[slot] + myResponse.charAt(z);
                             }
                         } //end for
 
@@ -1588,7 +1588,7 @@ public class MainActivityKat6 extends AppCompatActivity {
             options.setPassword("YOUR_MQTT_PASSWORD".toCharArray());
             options.setAutomaticReconnect(true);
             options.setCleanSession(true);
-            options.setKeepAliveInterval(3600);
+            options.setKeepAliveInterval(MessagingOptionsKt.SOLACE_CONNECTION_KEEP_ALIVE_INTERVAL);
 
             try {
                 IMqttToken token = mqtt.connect(options);
@@ -1623,17 +1623,17 @@ public class MainActivityKat6 extends AppCompatActivity {
 
             if (!getDataESP(w + "k6idesp","no").isEmpty() && !getDataESP(w + "k6idesp","no").equals("192.168.4.1")) { // подписываем настройки
 
-                for (int qq = 1; qq < 7; qq++) {
-                    String strqq = Integer.toString(qq); // переформируем интежер в стринг для подписки
-                    subscribe("/esp/Relay/" + strqq, w);
-                    subscribe("/esp/NomKan" + strqq + "/Kanal", w);
-                    subscribe("/esp/NomKan" + strqq + "/TempZAD", w);
-                    subscribe("/esp/NomKan" + strqq + "/VlagZad", w);
-                    subscribe("/esp/NomKan" + strqq + "/Gisterezis", w);
-                    subscribe("/esp/NomKan" + strqq + "/VremOtkr", w);
-                    subscribe("/esp/NomKan" + strqq + "/TokOtsechki", w);
-                    subscribe("/esp/NomKan" + strqq + "/PeriodIzmer", w);
-                    subscribe("/esp/NomKan" + strqq + "/chisloshagov1", w);
+                for (int nomKan = 1; nomKan < 7; nomKan++) {
+                    String kanal = Integer.toString(nomKan); // переформируем интежер в стринг для подписки
+                    subscribe("/esp/Relay/" + kanal, w);
+                    subscribe("/esp/NomKan" + kanal + "/Kanal", w);
+                    subscribe("/esp/NomKan" + kanal + "/TempZAD", w);
+                    subscribe("/esp/NomKan" + kanal + "/VlagZad", w);
+                    subscribe("/esp/NomKan" + kanal + "/Gisterezis", w);
+                    subscribe("/esp/NomKan" + kanal + "/VremOtkr", w);
+                    subscribe("/esp/NomKan" + kanal + "/TokOtsechki", w);
+                    subscribe("/esp/NomKan" + kanal + "/PeriodIzmer", w);
+                    subscribe("/esp/NomKan" + kanal + "/chisloshagov1", w);
                 }
                 subscribe("/esp/VrHour", w);
                 subscribe("/esp/VrMinute", w);
@@ -1652,14 +1652,14 @@ public class MainActivityKat6 extends AppCompatActivity {
 
 
     // Метод отписки от всех чаналов
-    private void MyUnsubscribe(String ivdesp) {
-        unsubscribe("/esp/LDR", ivdesp);
-        unsubscribe("/esp/DS1820/Temperature",ivdesp);
-        unsubscribe("/esp/Relay/1",ivdesp);
-        unsubscribe("/esp/DHT/Temperature",ivdesp);
-        unsubscribe("/esp/DHT/Humidity",ivdesp);
-        unsubscribe("/esp/Kanal",ivdesp);
-        unsubscribe("/esp/chisloshagov1",ivdesp);
+    private void MyUnsubscribe(String idesp) {
+        unsubscribe("/esp/LDR", idesp);
+        unsubscribe("/esp/DS1820/Temperature",idesp);
+        unsubscribe("/esp/Relay/1",idesp);
+        unsubscribe("/esp/DHT/Temperature",idesp);
+        unsubscribe("/esp/DHT/Humidity",idesp);
+        unsubscribe("/esp/Kanal",idesp);
+        unsubscribe("/esp/chisloshagov1",idesp);
     }
 
     // метод отключения МОБИЛЬНИКА от mqtt BROKER
@@ -1689,10 +1689,10 @@ public class MainActivityKat6 extends AppCompatActivity {
     }
 
     // subscribe - Метод подписывает приложение на нужные каналы
-    //  subscrTop - топик без префикса устройства; ww - номер устройства
-    private void subscribe(String subscrTop,int ww) {
+    //  subscrTop - топик без префикса устройства; nomUstr - номер устройства
+    private void subscribe(String subscrTop,int nomUstr) {
 
-        subscrTop = "/" + getDataESP(ww + "k6idesp","no") + subscrTop;
+        subscrTop = "/" + getDataESP(nomUstr + "k6idesp","no") + subscrTop;
         if (!mqtt.isConnected()) {
             Log.d("mylog", "1211 Please connect before retry again s");
             return;
@@ -1721,10 +1721,10 @@ public class MainActivityKat6 extends AppCompatActivity {
     }
 
     // unsubscribe - Метод отписывает приложение от нужных каналов
-    private void unsubscribe(String unSubscrTop, String ivdesp) {
+    private void unsubscribe(String unSubscrTop, String idesp) {
 
-        if (!mqtt.isConnected() || ivdesp.isEmpty()) {return;}
-        String subscrTop = "/" + ivdesp + unSubscrTop;
+        if (!mqtt.isConnected() || idesp.isEmpty()) {return;}
+        String subscrTop = "/" + idesp + unSubscrTop;
 
         try {
             IMqttToken mqttToken = mqtt.unsubscribe(subscrTop);
@@ -1820,10 +1820,10 @@ public class MainActivityKat6 extends AppCompatActivity {
 
     }
 
-    public void timer5sek(int i) { // метод запускающий таймер опроса устройства
+    public void timer5sek(int seconds) { // метод запускающий таймер опроса устройства
 
         if(timer5a != null) timer5a.cancel();
-        timer5a = new CountDownTimer(i * 1000,5000) {
+        timer5a = new CountDownTimer(seconds * 1000,5000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -1901,9 +1901,9 @@ public class MainActivityKat6 extends AppCompatActivity {
 
     // метод запускающий таймер переподключения к MQTT
 
-    private void timersekund(int i) {
+    private void timersekund(int seconds) {
         if(timer1a != null) timer1a.cancel();
-        timer1a = new CountDownTimer(i * 1000,5000) {
+        timer1a = new CountDownTimer(seconds * 1000,5000) {
 
             public void onTick(long millisUntilFinished) {
                 if(!mqtt.isConnected()) {
