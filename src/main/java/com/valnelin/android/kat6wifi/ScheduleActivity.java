@@ -223,9 +223,9 @@ public class ScheduleActivity extends AppCompatActivity {
         //Всегда показывается
         grouptvr1_tvr10.setVisibility(View.VISIBLE);
 
-        // Opens the "DataESP" preferences with mode 0, which is Context.MODE_PRIVATE. Both saved
+        // Opens the "DataESP" preferences with Context.MODE_PRIVATE. Both saved
         // schedules and the per-device address key used below are read from this one store.
-        pref = getSharedPreferences("DataESP", 0);
+        pref = getSharedPreferences(MessagingOptionsKt.APP_PREFERENCES, MODE_PRIVATE);
         // Builds the preference key "etip" + nomDevice, for example device 2 reads "etip2", which
         // decides between MQTT and HTTP on save, and begins the keys of the device's rows.
         nomDevice = Integer.parseInt(getIntent().getExtras().getString("nomDevice"));
@@ -244,11 +244,11 @@ public class ScheduleActivity extends AppCompatActivity {
         // the row.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // clearCheck fires this listener with -1, which matches no case and leaves column
                 // 7 unchanged. setChecked calls in the button handlers also fire it and write the
                 // same value back.
-                switch (i){
+                switch (checkedId){
                     // rbSched10 stores mode 1, which vivodraspisnaprotivnomerov shows with string
                     // s8.
                     case R.id.rbSched10:
@@ -1775,7 +1775,7 @@ public class ScheduleActivity extends AppCompatActivity {
         // it. Type comes from spinner1, and column 8 becomes nomraspis - 1, so row 1 is sent as 0.
         btSave1.setOnClickListener(view -> { //опросить поля и создать расписание из полученных данных
             //спрятать кнопку
-            String s;
+            String msg;
             // Swaps back to the list view's buttons before the data work, so the save button
             // cannot be tapped twice for the same edit.
             btSave1.setVisibility(View.INVISIBLE);
@@ -1873,10 +1873,10 @@ public class ScheduleActivity extends AppCompatActivity {
             // because the field index is a single digit the keys stay distinct: device 2's row 1
             // field 0 is "2masschedule10" while its row 10 field 0 is "2masschedule100".
             for (int i = 0; i < 10; i++) {  //сохранение данных расписания в локальную память
-                s = Integer.toString(masschedule[nomraspis][i]); //массив в строку
+                msg = Integer.toString(masschedule[nomraspis][i]); //массив в строку
                 // Written with apply, so the write finishes in the background. onResume reads
                 // these same keys with Integer.parseInt.
-                saveDataESP(nomDevice + "masschedule" + nomraspis + i, s);
+                saveDataESP(nomDevice + "masschedule" + nomraspis + i, msg);
             }
 
             // Closes the editor by hiding every field widget, leaving only the row buttons and the
@@ -1907,9 +1907,9 @@ public class ScheduleActivity extends AppCompatActivity {
 
             //вывод всех расписаний по номерам
 
-            int storage = nomraspis;
+            int editedRow = nomraspis;
             // Redraws all ten summary lines. vivodraspisnaprotivnomerov reads nomraspis, so the
-            // field serves as the loop counter and ends at 11. The saved value in storage is
+            // field serves as the loop counter and ends at 11. The saved value in editedRow is
             // needed because the send block below uses the edited row.
             for(nomraspis = 1; nomraspis<11; nomraspis++) {
                 // Each call picks its tvr view from the current value of nomraspis and writes that
@@ -1918,7 +1918,7 @@ public class ScheduleActivity extends AppCompatActivity {
             }
             // Restores the edited row's number. Without this the send block would index row 11,
             // which is past the end of masschedule.
-            nomraspis = storage;
+            nomraspis = editedRow;
 
             // getSelectedItemPosition is -1 only when spinner1 had no selection, so this block
             // runs after any save with a chosen type, including type 0.
@@ -1934,7 +1934,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 // h, mask 5, mode 1 and hidden date fields, it gives "1 3 15 30 7 1 1 5 1 2024".
                 masschedule[nomraspis][9] += 2024; //год передаётся полностью
                 //строка расписания для отправки
-                s = masschedule[nomraspis][8] + " " + masschedule[nomraspis][0] + " " + masschedule[nomraspis][1] + " " + masschedule[nomraspis][2] + " " + masschedule[nomraspis][3] + " " + masschedule[nomraspis][4] + " " + masschedule[nomraspis][5] + " " + masschedule[nomraspis][6] + " " + masschedule[nomraspis][7] + " " + masschedule[nomraspis][9];
+                msg = masschedule[nomraspis][8] + " " + masschedule[nomraspis][0] + " " + masschedule[nomraspis][1] + " " + masschedule[nomraspis][2] + " " + masschedule[nomraspis][3] + " " + masschedule[nomraspis][4] + " " + masschedule[nomraspis][5] + " " + masschedule[nomraspis][6] + " " + masschedule[nomraspis][7] + " " + masschedule[nomraspis][9];
 
                 // Chooses the transport from the address stored under "etip" + nomDevice. When it
                 // differs from the fixed local address that run posts to, the string goes out over
@@ -1946,7 +1946,7 @@ public class ScheduleActivity extends AppCompatActivity {
                     // The topic becomes "/" + idesp + "/Schedule". The payload is sent only if the
                     // client is connected; otherwise publish shows a toast and the string is
                     // dropped.
-                    publish("/Schedule", s, idesp);
+                    publish("/Schedule", msg, idesp);
                 }
                 // run declares IOException, so the HTTP branch sits in its own try; the request
                 // itself is queued and its failures arrive in run's callback, not here.
@@ -1955,7 +1955,7 @@ public class ScheduleActivity extends AppCompatActivity {
 
                         // Posts the same space-separated string as the MQTT path, as form field
                         // "mess".
-                        run(s);
+                        run(msg);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -2002,10 +2002,10 @@ public class ScheduleActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // R.array.spisokMonth must have at least as many entries as the spinner, or this
                 // lookup goes out of bounds.
-                String[] muArr = getResources().getStringArray(R.array.spisokMonth);
+                String[] spisokMonth = getResources().getStringArray(R.array.spisokMonth);
                 // The name is looked up by position, so the array's order must match the spinner's
                 // list.
-                month = muArr[position];
+                month = spisokMonth[position];
 
             }
 
@@ -2021,8 +2021,8 @@ public class ScheduleActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The year array must cover every spinner position for this lookup to stay in
                 // bounds.
-                String[] muArr = getResources().getStringArray(R.array.spisokYear);
-                year = muArr[position];
+                String[] spisokYear = getResources().getStringArray(R.array.spisokYear);
+                year = spisokYear[position];
             }
 
             @Override
@@ -2239,9 +2239,9 @@ public class ScheduleActivity extends AppCompatActivity {
 
         // nomraspis is the loop counter here because vivodraspisnaprotivnomerov reads it. It gets
         // its value back after the loop, and a row open in the editor keeps its unsaved edits.
-        int buf = nomraspis;
+        int editedRow = nomraspis;
         for (nomraspis = 1; nomraspis < 11; nomraspis++) { //получение сохранённых расписаний для вывода на экран
-            if (nomraspis == buf && btSave1.getVisibility() == View.VISIBLE) continue;
+            if (nomraspis == editedRow && btSave1.getVisibility() == View.VISIBLE) continue;
             // Fields 0 to 9 are read, the same set the save handler writes.
             for (int i=0; i<10; i++)
             {
@@ -2261,7 +2261,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 vivodraspisnaprotivnomerov();
             }
         }
-        nomraspis = buf;
+        nomraspis = editedRow;
     }
 
     /**
@@ -2274,11 +2274,9 @@ public class ScheduleActivity extends AppCompatActivity {
         // Stored day positions start at 0, so position 14 is shown as day 15.
         monthday = masschedule[nomraspis][4]+1; //день месяца хранится с нуля, выводится с единицы
         // The month names come from the same array the month spinner listener uses.
-        String[] muArr = getResources().getStringArray(R.array.spisokMonth);
         // The stored position indexes the array directly, so it must be within the array's bounds.
-        month = muArr[masschedule[nomraspis][5]];
-        String[] yearArr = getResources().getStringArray(R.array.spisokYear);
-        year = yearArr[masschedule[nomraspis][9]];
+        month = getResources().getStringArray(R.array.spisokMonth)[masschedule[nomraspis][5]];
+        year = getResources().getStringArray(R.array.spisokYear)[masschedule[nomraspis][9]];
         //декодируем дни недели в массив
         // For mask 66 only bits 2 and 64 are set, so entries 1 and 6 get the names
         // from s2 and s7 and the other five become " ".
@@ -2965,20 +2963,20 @@ public class ScheduleActivity extends AppCompatActivity {
 
 
     //доступ к локальным данным андроид устройства для сохранения информации в приложении и получения данных
-    private String getDataESP(String set) {
+    private String getDataESP(String key) {
         // Returns the stored string, or the empty default when the key was never written. Callers
         // either compare the result to a string or parse it, and onResume catches the parse
         // failure.
-        return pref.getString(set, "");
+        return pref.getString(key, "");
     }
 
     /**
      * Stores one string under one key in the "DataESP" preferences.
      */
-    private void saveDataESP(String save, String set) {
+    private void saveDataESP(String key, String value) {
         // A new editor per call, so each saved field is a separate edit.
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(save, set);
+        editor.putString(key, value);
         // apply writes the change in memory at once and to disk in the background, so a read right
         // afterwards already sees the new value.
         editor.apply();
@@ -2995,25 +2993,24 @@ public class ScheduleActivity extends AppCompatActivity {
          * Публикация сообщения в тему /<idesp><typemessage>
          * message - пейлоад который нужно передать
          */
-        final String tag = "/" + idesp + typemessage;
+        final String fullTopic = "/" + idesp + typemessage;
 
         // Checked first, so an unconnected client never reaches publish, which would throw.
         if (!mqtt.isConnected()) {
             showToast("Please connect before retry again p");
-        } else if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(message)) {
+        } else if (TextUtils.isEmpty(fullTopic) || TextUtils.isEmpty(message)) {
             // Blank topic or payload gets a toast instead of a publish call.
             showToast("Please enter topic and payload!");
         } else {
             // Topic and payload are trimmed, so leading or trailing spaces in idesp or the
             // schedule string are not sent.
-            String topic = tag.trim();
+            String topic = fullTopic.trim();
             String payload = message.trim();
             try {
                 //publish mess
-                byte[] encodedPayload = payload.getBytes(StandardCharsets.UTF_8);
                 // The payload is the UTF-8 bytes of the trimmed schedule string; the message keeps
                 // Paho's default delivery settings.
-                MqttMessage mqttMessage = new MqttMessage(encodedPayload);
+                MqttMessage mqttMessage = new MqttMessage(payload.getBytes(StandardCharsets.UTF_8));
                 // The call is asynchronous and no token is kept, so delivery problems after this
                 // point are not reported to the user.
                 mqtt.publish(topic, mqttMessage);
@@ -3086,10 +3083,9 @@ public class ScheduleActivity extends AppCompatActivity {
                 build();
 
         // Creates the call; nothing is sent until it is enqueued.
-        Call call = client.newCall(request);
         // enqueue runs the request on OkHttp's background threads and returns at once, so the save
         // handler goes on without waiting for a reply.
-        call.enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // On failure the call is cancelled and the error is not reported to the user.

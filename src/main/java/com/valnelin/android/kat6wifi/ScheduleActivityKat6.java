@@ -55,7 +55,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 @SuppressWarnings("unchecked")
 public class ScheduleActivityKat6 extends AppCompatActivity {
     /**
-     * Set in onCreate from getSharedPreferences with mode 0, which is Context.MODE_PRIVATE, so the
+     * Set in onCreate from getSharedPreferences with Context.MODE_PRIVATE, so the
      * "DataESP" file is private to this app.
      */
     /**
@@ -261,75 +261,75 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
         // return null and the first setVisibility call would throw.
         setContentView(R.layout.activity_schedule_kat6);
         //Получаю объект - группа
-        groupWeekDay = (Group) findViewById(R.id.groupWeekDay);
-        groupbt1_bt10 = (Group) findViewById(R.id.groupbt1_bt10);
-        grouptvr1_tvr10 = (Group) findViewById(R.id.grouptvr1_tvr10);
+        groupWeekDay = findViewById(R.id.groupWeekDay);
+        groupbt1_bt10 = findViewById(R.id.groupbt1_bt10);
+        grouptvr1_tvr10 = findViewById(R.id.grouptvr1_tvr10);
         //Получаю объекты - кнопки
-        bt1 = (Button) findViewById(R.id.bt1);
-        bt2 = (Button) findViewById(R.id.bt2);
-        bt3 = (Button) findViewById(R.id.bt3);
-        bt4 = (Button) findViewById(R.id.bt4);
-        bt5 = (Button) findViewById(R.id.bt5);
-        bt6 = (Button) findViewById(R.id.bt6);
-        bt7 = (Button) findViewById(R.id.bt7);
-        bt8 = (Button) findViewById(R.id.bt8);
-        bt9 = (Button) findViewById(R.id.bt9);
-        bt10 = (Button) findViewById(R.id.bt10);
-        bt11 = (Button) findViewById(R.id.bt11);
-        bt12 = (Button) findViewById(R.id.bt12);
-        btSave1 = (Button) findViewById(R.id.btSave1);
-        btVernutsya2 = (Button) findViewById(R.id.btVernutsya2);
+        bt1 = findViewById(R.id.bt1);
+        bt2 = findViewById(R.id.bt2);
+        bt3 = findViewById(R.id.bt3);
+        bt4 = findViewById(R.id.bt4);
+        bt5 = findViewById(R.id.bt5);
+        bt6 = findViewById(R.id.bt6);
+        bt7 = findViewById(R.id.bt7);
+        bt8 = findViewById(R.id.bt8);
+        bt9 = findViewById(R.id.bt9);
+        bt10 = findViewById(R.id.bt10);
+        bt11 = findViewById(R.id.bt11);
+        bt12 = findViewById(R.id.bt12);
+        btSave1 = findViewById(R.id.btSave1);
+        btVernutsya2 = findViewById(R.id.btVernutsya2);
         //Получаю объекты - спинернеры (Спинернер это выпадающий список значений)
-        spinnerHour = (Spinner) findViewById(R.id.spinnerHour);
-        spinnerMin = (Spinner) findViewById(R.id.spinnerMin);
-        spinnerSek = (Spinner) findViewById(R.id.spinnerSek);
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
-        spinnerMonth = (Spinner) findViewById(R.id.spinnerMonth);
-        spinnerMonthDay = (Spinner) findViewById(R.id.spinnerMonthDya);
-        spinnerYear = (Spinner) findViewById(R.id.spinnerYear);
-        spinnerNomerKanala = (Spinner) findViewById(R.id.spinnerNomerKanala);
+        spinnerHour = findViewById(R.id.spinnerHour);
+        spinnerMin = findViewById(R.id.spinnerMin);
+        spinnerSek = findViewById(R.id.spinnerSek);
+        spinner1 = findViewById(R.id.spinner1);
+        spinnerMonth = findViewById(R.id.spinnerMonth);
+        spinnerMonthDay = findViewById(R.id.spinnerMonthDya);
+        spinnerYear = findViewById(R.id.spinnerYear);
+        spinnerNomerKanala = findViewById(R.id.spinnerNomerKanala);
         //получаю объекты - RadioButton (Переключатель)
-        rbSched1 = (CheckBox) findViewById(R.id.rbSched1);
-        rbSched2 = (CheckBox) findViewById(R.id.rbSched2);
-        rbSched3 = (CheckBox) findViewById(R.id.rbSched3);
-        rbSched4 = (CheckBox) findViewById(R.id.rbSched4);
-        rbSched5 = (CheckBox) findViewById(R.id.rbSched5);
-        rbSched6 = (CheckBox) findViewById(R.id.rbSched6);
-        rbSched7 = (CheckBox) findViewById(R.id.rbSched7);
-        rbSched10 = (RadioButton) findViewById(R.id.rbSched10);
-        rbSched11 = (RadioButton) findViewById(R.id.rbSched11);
-        rbSched12 = (RadioButton) findViewById(R.id.rbSched12);
+        rbSched1 = findViewById(R.id.rbSched1);
+        rbSched2 = findViewById(R.id.rbSched2);
+        rbSched3 = findViewById(R.id.rbSched3);
+        rbSched4 = findViewById(R.id.rbSched4);
+        rbSched5 = findViewById(R.id.rbSched5);
+        rbSched6 = findViewById(R.id.rbSched6);
+        rbSched7 = findViewById(R.id.rbSched7);
+        rbSched10 = findViewById(R.id.rbSched10);
+        rbSched11 = findViewById(R.id.rbSched11);
+        rbSched12 = findViewById(R.id.rbSched12);
         //Получаем объекты TextView
-        tvSched1 = (TextView) findViewById(R.id.tvSched1);
+        tvSched1 = findViewById(R.id.tvSched1);
 
         // textView10 and textView14 are looked up twice; each second lookup returns the same view
         // and changes nothing.
-        textView14 = (TextView) findViewById(R.id.textView14);
-        textView10 = (TextView) findViewById(R.id.textView10);
-        textView10 = (TextView) findViewById(R.id.textView10);
-        textView12 = (TextView) findViewById(R.id.textView12);
-        textView13 = (TextView) findViewById(R.id.textView13);
-        textView14 = (TextView) findViewById(R.id.textView14);
-        tvYear = (TextView) findViewById(R.id.tvYear);
-        tvNomerKanala = (TextView) findViewById(R.id.tvNomerKanala);
+        textView14 = findViewById(R.id.textView14);
+        textView10 = findViewById(R.id.textView10);
+        textView10 = findViewById(R.id.textView10);
+        textView12 = findViewById(R.id.textView12);
+        textView13 = findViewById(R.id.textView13);
+        textView14 = findViewById(R.id.textView14);
+        tvYear = findViewById(R.id.tvYear);
+        tvNomerKanala = findViewById(R.id.tvNomerKanala);
 
-        tvr1 = (TextView) findViewById(R.id.tvr1);
-        tvr2 = (TextView) findViewById(R.id.tvr2);
-        tvr3 = (TextView) findViewById(R.id.tvr3);
-        tvr4 = (TextView) findViewById(R.id.tvr4);
-        tvr5 = (TextView) findViewById(R.id.tvr5);
-        tvr6 = (TextView) findViewById(R.id.tvr6);
-        tvr7 = (TextView) findViewById(R.id.tvr7);
-        tvr8 = (TextView) findViewById(R.id.tvr8);
-        tvr9 = (TextView) findViewById(R.id.tvr9);
-        tvr10 = (TextView) findViewById(R.id.tvr10);
-        tvr11 = (TextView) findViewById(R.id.tvr11);
-        tvr12 = (TextView) findViewById(R.id.tvr12);
+        tvr1 = findViewById(R.id.tvr1);
+        tvr2 = findViewById(R.id.tvr2);
+        tvr3 = findViewById(R.id.tvr3);
+        tvr4 = findViewById(R.id.tvr4);
+        tvr5 = findViewById(R.id.tvr5);
+        tvr6 = findViewById(R.id.tvr6);
+        tvr7 = findViewById(R.id.tvr7);
+        tvr8 = findViewById(R.id.tvr8);
+        tvr9 = findViewById(R.id.tvr9);
+        tvr10 = findViewById(R.id.tvr10);
+        tvr11 = findViewById(R.id.tvr11);
+        tvr12 = findViewById(R.id.tvr12);
 
-        tvDebug = (TextView) findViewById(R.id.tvDebug);
+        tvDebug = findViewById(R.id.tvDebug);
 
         //получаю объекты RadioGroup (Группа переключетелей)
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup);
         // Resting state: only the list group and the controls the layout shows by default are
         // visible. The number-button handlers only ever turn fields on, so they rely on this
         // hidden start, and on btSave1 hiding the same set again.
@@ -351,7 +351,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
         // Shows the list of saved rows until a number button is pressed.
         grouptvr1_tvr10.setVisibility(View.VISIBLE);
         //Получаю данные сохранённые на телефоне ( в SharedPreferences)
-        pref = getSharedPreferences("DataESP", 0);
+        pref = getSharedPreferences(MessagingOptionsKt.APP_PREFERENCES, MODE_PRIVATE);
         // k6idesp is captured by the btSave1 lambda and passed to publish as the third argument.
         // nomEkrana is kept in a field.
         Bundle extras = getIntent().getExtras();
@@ -367,9 +367,9 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SuppressLint("NonConstantResourceId")
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                //i - это id переключателя который был нажат
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                //checkedId - это id переключателя который был нажат
+                switch (checkedId) {
                     case R.id.rbSched10:
                         //Какое будет событие если нажат 10 переключатель
                         masschedule[nomraspis][7] = 1;
@@ -2000,13 +2000,13 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             spinnerYear.setVisibility(View.INVISIBLE);
             tvYear.setVisibility(View.INVISIBLE);
             // The loop uses the nomraspis field as its counter and ends with it at 13, which would
-            // overrun masschedule[nomraspis] below. buf keeps the row just edited so it can be
+            // overrun masschedule[nomraspis] below. editedRow keeps the row just edited so it can be
             // restored.
-            int buf = nomraspis;
+            int editedRow = nomraspis;
             for (nomraspis = 1; nomraspis < 13; nomraspis++) {
                 vivodraspisnaprotivnomerov();
             }
-            nomraspis = buf;
+            nomraspis = editedRow;
             // Spinner positions are never negative unless nothing is selected (-1). In practice
             // the row is sent unless spinner1 had no selection.
             if (masschedule[nomraspis][0] >= 0) {
@@ -2270,11 +2270,11 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        int buf = nomraspis;
+        int editedRow = nomraspis;
         // Starts at row 1; row 0 is not loaded.
         nomraspis = 1;
         while(nomraspis < 13) {
-            if (nomraspis == buf && btSave1.getVisibility() == View.VISIBLE) { nomraspis++; continue; }
+            if (nomraspis == editedRow && btSave1.getVisibility() == View.VISIBLE) { nomraspis++; continue; }
             // Reads columns 0 to 10 using the same zero-padded keys that btSave1 writes, for
             // example "k6masschedule0410" for row 4 column 10.
             for (int i = 0; i < masschedule[nomraspis].length; i++) {
@@ -2296,7 +2296,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             // Stops after row 12.
             nomraspis++;
         }
-        nomraspis = buf;
+        nomraspis = editedRow;
     }
 
     /*
@@ -3074,8 +3074,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
         try {
             // The payload is sent as UTF-8 bytes. MqttMessage keeps Paho's defaults, QoS 1 and not
             // retained, because neither is set here.
-            byte[] encodePayload = payload.getBytes(StandardCharsets.UTF_8);
-            MqttMessage message = new MqttMessage(encodePayload);
+            MqttMessage message = new MqttMessage(payload.getBytes(StandardCharsets.UTF_8));
             mqtt.publish(topic, message);
 
         } catch (MqttException e) { e.printStackTrace(); }
@@ -3115,21 +3114,21 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
         } catch (MqttException e) { e.printStackTrace(); }
     }
     /**
-     * Posts m2 as form field "mess" to the appschedule path of a fixed URL and returns at once.
+     * Posts msg as form field "mess" to the appschedule path of a fixed URL and returns at once.
      * The request and its callbacks run on OkHttp's threads, so code added to the callbacks must
      * not touch views directly.
      */
-    void run(String m2)throws IOException
+    void run(String msg)throws IOException
     {
         // A new client, with its own connection pool and dispatcher, is built on every call.
         OkHttpClient client = new OkHttpClient();
-        // FormBody URL-encodes the field, so m2 may contain spaces or symbols. The body is sent as
+        // FormBody URL-encodes the field, so msg may contain spaces or symbols. The body is sent as
         // application/x-www-form-urlencoded.
-        RequestBody formbody = new FormBody.Builder().add("mess", m2).build();
-        Request requestp = new Request.Builder().url("http://192.168.4.1/appschedule").post(formbody).build();
+        RequestBody formbody = new FormBody.Builder().add("mess", msg).build();
+        Request request = new Request.Builder().url("http://192.168.4.1/appschedule").post(formbody).build();
         // enqueue makes the call asynchronous, so network errors arrive in onFailure and are not
         // thrown from run.
-        client.newCall(requestp).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             // On failure the call is cancelled, and nothing is shown to the user or logged.
             @Override
             public void onFailure(Call call, IOException e) { call.cancel();
@@ -3140,8 +3139,7 @@ public class ScheduleActivityKat6 extends AppCompatActivity {
             {
                 // string() reads the whole body into memory and closes it. The text is then only
                 // written to the debug log under the tag "TAG"; it is neither shown nor parsed.
-                final String m22 = response.body().string();
-                Log.d ("TAG",m22);
+                Log.d ("TAG",response.body().string());
             }
         });
     }
