@@ -129,7 +129,7 @@ class AddActivity : AppCompatActivity() {
         radioButton6 =findViewById(R.id.radioButton6)
 
         //Для работы с библиотекой для сохранения значений при перезагрузке приложения
-        pref = getSharedPreferences("DataESP", Context.MODE_PRIVATE)
+        pref = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE)
 
         //установка значений, если они уже сохранены
         val etLoginWifizad = getDataESP("etLoginWifizad")
@@ -258,49 +258,48 @@ class AddActivity : AppCompatActivity() {
     internal fun analizPodklucheniya() {
         client.connectionPool.evictAll()
         if (otvpost6 == "") {          //тип контроллера берется из названия сети
-            otvpost6 = otvpost2.substringBefore('_').toString()
+            otvpost6 = otvpost2.substringBefore('_')
         }
         if (otvpost6 == "kat1") {   //сохранение по адресу kat1
 
-            if (getDataESP("etip1") == "".toString()) {
+            if (getDataESP("etip1") == "") {
                 per1 = "1"  //для kat1
-            } else if (getDataESP("etip2") == "".toString()) {
+            } else if (getDataESP("etip2") == "") {
                 per1 = "2"
-            } else if (getDataESP("etip3") == "".toString()) {
+            } else if (getDataESP("etip3") == "") {
                 per1 = "3"
-            } else if (getDataESP("etip4") == "".toString()) {
+            } else if (getDataESP("etip4") == "") {
                 per1 = "4"
-            } else if (getDataESP("etip5") == "".toString()) {
+            } else if (getDataESP("etip5") == "") {
                 per1 = "5"
-            } else if (getDataESP("etip6") == "".toString()) {
+            } else if (getDataESP("etip6") == "") {
                 per1 = "6"
-            } else if (getDataESP("etip7") == "".toString()) {
+            } else if (getDataESP("etip7") == "") {
                 per1 = "7"
-            } else if (getDataESP("etip8") == "".toString()) {
+            } else if (getDataESP("etip8") == "") {
                 per1 = "8"
-            } else if (getDataESP("etip9") == "".toString()) {
+            } else if (getDataESP("etip9") == "") {
                 per1 = "9"
-            } else if (getDataESP("etip10") == "".toString()) {
+            } else if (getDataESP("etip10") == "") {
                 per1 = "10"
-            } else if (getDataESP("etip11") == "".toString()) {
+            } else if (getDataESP("etip11") == "") {
                 per1 = "11"
-            } else if (getDataESP("etip12") == "".toString()) {
+            } else if (getDataESP("etip12") == "") {
                 per1 = "12"
-            } else if (getDataESP("etip13") == "".toString()) {
+            } else if (getDataESP("etip13") == "") {
                 per1 = "13"
-            } else if (getDataESP("etip14") == "".toString()) {
+            } else if (getDataESP("etip14") == "") {
                 per1 = "14"
-            } else if (getDataESP("etip15") == "".toString()) {
+            } else if (getDataESP("etip15") == "") {
                 per1 = "15"
-            } else if (getDataESP("etip16") == "".toString()) {
+            } else if (getDataESP("etip16") == "") {
                 per1 = "16"
-            } else if (getDataESP("etip17") == "".toString()) {
+            } else if (getDataESP("etip17") == "") {
                 per1 = "17"
-            } else if (getDataESP("etip18") == "".toString()) {
+            } else if (getDataESP("etip18") == "") {
                 per1 = "18"
             } else {
-                val toast = "Все виджеты заняты, подключится не удалось"
-                showToast(toast)
+                showToast("Все виджеты заняты, подключится не удалось")
             }
 
             //сохранение значений
@@ -333,13 +332,13 @@ class AddActivity : AppCompatActivity() {
         }
 
         if (otvpost6 == "kat6") {   //сохранение по адресу kat6
-            if (getDataESP("1k6etip") == "".toString()) {
+            if (getDataESP("1k6etip") == "") {
                 per1 = "1"  //для kat6
-            } else if (getDataESP("2k6etip") == "".toString()) {
+            } else if (getDataESP("2k6etip") == "") {
                 per1 = "2"
-            } else if (getDataESP("3k6etip") == "".toString()) {
+            } else if (getDataESP("3k6etip") == "") {
                 per1 = "3"
-            } else if (getDataESP("4k6etip") == "".toString()) {
+            } else if (getDataESP("4k6etip") == "") {
                 per1 = "4"
             } else {
                 per1 = "4"
@@ -387,45 +386,44 @@ class AddActivity : AppCompatActivity() {
         if (otvpost6 != "kat6" &&  otvpost6 != "kat1") {
             if (getDataESP("ssid") == "kat1") {
 
-                if (getDataESP("etip1") == "".toString()) {
+                if (getDataESP("etip1") == "") {
                 per1 = "1"  //для kat1
-                } else if (getDataESP("etip2") == "".toString()) {
+                } else if (getDataESP("etip2") == "") {
                 per1 = "2"
-                } else if (getDataESP("etip3") == "".toString()) {
+                } else if (getDataESP("etip3") == "") {
                 per1 = "3"
-                } else if (getDataESP("etip4") == "".toString()) {
+                } else if (getDataESP("etip4") == "") {
                 per1 = "4"
-                } else if (getDataESP("etip5") == "".toString()) {
+                } else if (getDataESP("etip5") == "") {
                 per1 = "5"
-                } else if (getDataESP("etip6") == "".toString()) {
+                } else if (getDataESP("etip6") == "") {
                 per1 = "6"
-                } else if (getDataESP("etip7") == "".toString()) {
+                } else if (getDataESP("etip7") == "") {
                 per1 = "7"
-                } else if (getDataESP("etip8") == "".toString()) {
+                } else if (getDataESP("etip8") == "") {
                 per1 = "8"
-                } else if (getDataESP("etip9") == "".toString()) {
+                } else if (getDataESP("etip9") == "") {
                 per1 = "9"
-                } else if (getDataESP("etip10") == "".toString()) {
+                } else if (getDataESP("etip10") == "") {
                 per1 = "10"
-                } else if (getDataESP("etip11") == "".toString()) {
+                } else if (getDataESP("etip11") == "") {
                 per1 = "11"
-                } else if (getDataESP("etip12") == "".toString()) {
+                } else if (getDataESP("etip12") == "") {
                 per1 = "12"
-                } else if (getDataESP("etip13") == "".toString()) {
+                } else if (getDataESP("etip13") == "") {
                 per1 = "13"
-                } else if (getDataESP("etip14") == "".toString()) {
+                } else if (getDataESP("etip14") == "") {
                 per1 = "14"
-                } else if (getDataESP("etip15") == "".toString()) {
+                } else if (getDataESP("etip15") == "") {
                 per1 = "15"
-                } else if (getDataESP("etip16") == "".toString()) {
+                } else if (getDataESP("etip16") == "") {
                 per1 = "16"
-                } else if (getDataESP("etip17") == "".toString()) {
+                } else if (getDataESP("etip17") == "") {
                 per1 = "17"
-                } else if (getDataESP("etip18") == "".toString()) {
+                } else if (getDataESP("etip18") == "") {
                 per1 = "18"
                 } else {
-                    val toast = "Все виджеты заняты, затрем 1-й виджет"
-                    showToast(toast)
+                    showToast("Все виджеты заняты, затрем 1-й виджет")
                     per1 = "1"
                 }
 
@@ -696,11 +694,11 @@ class AddActivity : AppCompatActivity() {
                                 val otvet = response.body?.string()
                                 runOnUiThread {
                                     //сохраняю ответ сервера под ключом etLoginWifizad
-                                    val wifiPassword =
+                                    val answer =
                                         otvet.toString()   //передача в переменную для манипулирования
-                                    saveDataESP("etLoginWifizad", wifiPassword)
+                                    saveDataESP("etLoginWifizad", answer)
                                     // записываю в массив из ответа от сервера
-                                    val massiv: List<String> = wifiPassword.split("|")
+                                    val massiv: List<String> = answer.split("|")
 
                                     //в переменные
                                     otvpost1 =

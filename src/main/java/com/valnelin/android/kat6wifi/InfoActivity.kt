@@ -13,7 +13,7 @@ class InfoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_info)
 
         // The local value shadows the unused field of the same name, which stays null.
-        val butVernutsya1 = findViewById<Button>(R.id.butVernutsya1) as Button
+        val butVernutsya1 = findViewById<Button>(R.id.butVernutsya1)
         butVernutsya1.setOnClickListener {
             // выйти из этого занятия
             setResult(RESULT_OK) //ответ из активти

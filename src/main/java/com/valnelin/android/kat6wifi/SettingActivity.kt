@@ -15,7 +15,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Spinner
-import android.widget.SpinnerAdapter
 import android.widget.TextView
 import android.widget.Toast
 
@@ -104,12 +103,12 @@ class SettingActivity : AppCompatActivity() {
         val adapter: ArrayAdapter<*> = ArrayAdapter.createFromResource(this, R.array.spisokTZ,
             android.R.layout.simple_spinner_item)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        spTZ.adapter = adapter as SpinnerAdapter
+        spTZ.adapter = adapter
         spTZ.setSelection(9)
         spVrHour=findViewById(R.id.spVrHour)
         spVrMinute=findViewById(R.id.spVrMinute)
 
-        pref = getSharedPreferences("DataESP", Context.MODE_PRIVATE)
+        pref = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE)
         tvTest.setText(nDevice)
 //----------------------
 
@@ -151,9 +150,8 @@ class SettingActivity : AppCompatActivity() {
             // The date is formatted with commas and split back, so index 3 is the hour (HH,
             // 00..23) and index 4 the minute; this layout must match the one in post2.
             val l_substr = currentTime.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val l_substr1 = l_substr
-            spVrHour.text = l_substr1[3]
-            spVrMinute.text = l_substr1[4]
+            spVrHour.text = l_substr[3]
+            spVrMinute.text = l_substr[4]
 
             val tz = TimeZone.getDefault()
             // rawOffset is in milliseconds, so dividing by 3600000 gives whole hours, truncated

@@ -106,28 +106,28 @@ class SettingActivityKat6 : AppCompatActivity() {
         nomEkrana = bundle?.get(("nomEkrana")).toString().toInt()
 
 
-        etNameDevice1 = findViewById<View>(R.id.etNameDevice1) as EditText
-        etNameKanal = findViewById<View>(R.id.etNameKanal) as EditText
-        etKanal1 = findViewById<View>(R.id.etKanal1) as EditText
-        etTempzad1 = findViewById<View>(R.id.etTempzad1) as EditText
-        etVlagn1 = findViewById<View>(R.id.etVlagn1) as EditText
-        etGistereziszad1 = findViewById<View>(R.id.etGistereziszad1) as EditText
-        etTokprivodazad1 = findViewById<View>(R.id.etTokprivodazad1) as EditText
-        etPeriodizmerdatzad1 = findViewById<View>(R.id.etPeriodizmerdatzad1) as EditText
-        etVremotkr1 = findViewById<View>(R.id.etVremotkr1) as EditText
-        etip1 = findViewById<View>(R.id.etip1) as EditText
+        etNameDevice1 = findViewById(R.id.etNameDevice1)
+        etNameKanal = findViewById(R.id.etNameKanal)
+        etKanal1 = findViewById(R.id.etKanal1)
+        etTempzad1 = findViewById(R.id.etTempzad1)
+        etVlagn1 = findViewById(R.id.etVlagn1)
+        etGistereziszad1 = findViewById(R.id.etGistereziszad1)
+        etTokprivodazad1 = findViewById(R.id.etTokprivodazad1)
+        etPeriodizmerdatzad1 = findViewById(R.id.etPeriodizmerdatzad1)
+        etVremotkr1 = findViewById(R.id.etVremotkr1)
+        etip1 = findViewById(R.id.etip1)
 
-        butSohrIvernutsya1 = findViewById<View>(R.id.butSohrIvernutsya1) as Button
-        btDeleteustr = findViewById<View>(R.id.btDeleteustr) as Button
-        btReload = findViewById<View>(R.id.btReload) as Button
-        btIp = findViewById<View>(R.id.btIp) as Button
-        btUpdate = findViewById<View>(R.id.btUpdate) as Button
-        tvTest = findViewById<View>(R.id.tvTest) as TextView
-        tvVersiyaProsh = findViewById<View>(R.id.tvVersiyaProsh) as TextView
+        butSohrIvernutsya1 = findViewById(R.id.butSohrIvernutsya1)
+        btDeleteustr = findViewById(R.id.btDeleteustr)
+        btReload = findViewById(R.id.btReload)
+        btIp = findViewById(R.id.btIp)
+        btUpdate = findViewById(R.id.btUpdate)
+        tvTest = findViewById(R.id.tvTest)
+        tvVersiyaProsh = findViewById(R.id.tvVersiyaProsh)
 
-        val group: Group = findViewById<View>(R.id.group1) as Group
+        val group: Group = findViewById(R.id.group1)
 
-        spTZ = findViewById<View>(R.id.spTZ) as Spinner
+        spTZ = findViewById(R.id.spTZ)
 
         // Create an ArrayAdapter using the string array and a default spinner layout
         val adapter = ArrayAdapter.createFromResource(
@@ -143,13 +143,13 @@ class SettingActivityKat6 : AppCompatActivity() {
         // below.
         spTZ.setSelection(9)
 
-        spVrHour = findViewById<View>(R.id.spVrHour) as TextView
-        spVrMinute = findViewById<View>(R.id.spVrMinute) as TextView
+        spVrHour = findViewById(R.id.spVrHour)
+        spVrMinute = findViewById(R.id.spVrMinute)
 
         //СОЗДАЕМ файл для хранения данных esp
         pref =
             this.getSharedPreferences(
-                "DataESP",
+                APP_PREFERENCES,
                 Context.MODE_PRIVATE
             )
 
@@ -469,12 +469,12 @@ class SettingActivityKat6 : AppCompatActivity() {
             try {
                 client.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {
-                        val st: String = response.body?.string().toString()
+                        val answer: String = response.body?.string().toString()
                         // Only the field after the first "|" is checked for "ok"; a reply without
                         // "|" has none.
-                        val st2 = st.split("|").getOrNull(1)
+                        val result = answer.split("|").getOrNull(1)
                         // Fields read by the UI thread are written only on the UI thread.
-                        runOnUiThread { k6vseti = if (st2 == "ok") "1" else "" }
+                        runOnUiThread { k6vseti = if (result == "ok") "1" else "" }
                     }
                 }
             } catch (err: IOException) {
